@@ -1,0 +1,135 @@
+package com.fc.facemaster.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.e;
+import com.fc.facemaster.FaceMasterApp;
+import com.fc.facemaster.R;
+import com.fc.facemaster.api.request.ApiRequest;
+import com.fc.facemaster.api.request.BabyRequest;
+import com.fc.facemaster.api.request.LoveRequest;
+import com.fc.facemaster.dialog.RaceSelectDialogFragment;
+import com.fc.facemaster.function.BabyFunction;
+import com.fc.facemaster.function.LoveFunction;
+import com.fc.facemaster.function.base.BaseFaceFunction;
+import com.fc.facemaster.storage.StoragePaths;
+import com.fc.lib_common.amazon.AmazonS3Utils;
+import com.fc.lib_common.image.ImageLoaderManager;
+import com.fc.lib_common.rx.ResultTransformer;
+import com.fc.lib_common.utils.BitmapUtils;
+import com.fc.lib_common.utils.DeviceUtils;
+
+import io.reactivex.b.g;
+
+import java.util.Random;
+
+public class BabyDetectActivity extends BaseDoubleDetectActivity implements RaceSelectDialogFragment.OnRaceSelectListener {
+    private String race;
+
+    public static void launch(Activity activity, BaseFaceFunction function) {
+        if (activity != null && function != null) {
+            Intent intent = new Intent(activity, BabyDetectActivity.class);
+            intent.putExtra("function", function);
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public ApiRequest getVideoIndex() {
+        if (function instanceof BabyFunction) {
+            // The baby gender is chosen at random on each call, so repeated requests can differ.
+            int gender = new Random().nextInt(2);
+            return new BabyRequest(uploadedImage1, uploadedImage2, race, gender == 0 ? "male" : "female");
+
+        } else {
+            return new LoveRequest(uploadedImage1, uploadedImage2);
+        }
+    }
+
+    @Override
+    protected void onDetectSuccess() {
+        showFaceResults();
+        if (faceInfo1.mGender.equals(faceInfo2.mGender)) {
+            showRetryDialog(R.string.ae, false);
+        } else {
+            sendReport();
+        }
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        if (function instanceof BabyFunction) {
+            // The baby flow waits for a race choice; uploads start in onRaceSelected.
+            RaceSelectDialogFragment.show(d());
+        } else {
+            LoveFunction param = (LoveFunction) function;
+            // A love function with a first image already on S3 re-crops locally, reuses that S3
+            // info and uploads only the second image.
+            if (param.getS3ImageInfo() == null) {
+                uploadImages();
+            } else {
+                cropSecondImage();
+                uploadedImage1 = param.getS3ImageInfo();
+                uploadSecondImage();
+            }
+        }
+    }
+
+    /**
+     * 上传第二张图片
+     */
+    private void uploadSecondImage() {
+        addDisposable(AmazonS3Utils.uploadImage(BabyDetectActivity.this, function.getSecondImage().createAmazonUploadInfo())
+                .a(new ResultTransformer())
+                .a(new g<AmazonS3Utils.UploadInfo>() {
+                    @Override
+                    public void a(AmazonS3Utils.UploadInfo uploadInfo) throws Exception {
+                        // On a failed upload nothing happens; detection is not started.
+                        if (uploadInfo.isSuccess()) {
+                            uploadedImage2 = uploadInfo.getS3Info();
+                            detectFaces();
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 重新剪切第一张图片
+     */
+    private void cropSecondImage() {
+        ImageLoaderManager.getInstance().loadTarget(this, image1.getPath(), new e(), new f<Bitmap>() {
+            @Override
+            public void a(Bitmap bitmap, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                // The file name combines device id and current time so repeated crops do not
+                // overwrite each other.
+                String cropped = StoragePaths.Paths.appDir + "temp/avatar/" + DeviceUtils.getDeviceId(FaceMasterApp.getAppContext()) + "crop_" + System.currentTimeMillis() + ".jpg";
+                BitmapUtils.saveBitmap(bitmap, cropped, Bitmap.CompressFormat.JPEG);
+                image1.setPath(cropped);
+            }
+        });
+    }
+
+    @Override
+    public void onRaceSelected(String race) {
+        // An empty race means the dialog was dismissed, so the activity closes and drops its local
+        // images.
+        if (TextUtils.isEmpty(race)) {
+            finish();
+            cleanupLocalImages();
+        } else {
+            this.race = race;
+            uploadImages();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.a2;
+    }
+}

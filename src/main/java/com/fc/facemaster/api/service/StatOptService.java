@@ -1,0 +1,28 @@
+package com.fc.facemaster.api.service;
+
+import com.fc.facemaster.api.ApiConfig;
+import com.fc.facemaster.api.request.stat.StatRequest;
+import com.fc.lib_common.network.response.BaseResult;
+
+import io.reactivex.g;
+
+import retrofit2.b.a_2;
+import retrofit2.b.o;
+
+/**
+ * Stat upload for operation events, on the opt.stat host.
+ */
+public interface StatOptService {
+    String STAT_DOMAIN_PREFIX_USER = "https://opt.stat.";
+    String BASE_URL_TEST = "https://" + ApiConfig.Domains.TEST_DOMAIN;
+    /**
+     * Production host is built from the prefix and shared domain, e.g. opt.stat. plus DOMAIN.
+     */
+    String BASE_URL = STAT_DOMAIN_PREFIX_USER + ApiConfig.Domains.DOMAIN;
+
+    /**
+     * StatRequest is shared by all three stat services; only host and src differ.
+     */
+    @o(a = "common?src=27000")
+    g<BaseResult> optStat(@a_2 StatRequest request);
+}

@@ -1,0 +1,88 @@
+package com.fc.facemaster.fragment.main;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.fc.facemaster.R;
+import com.fc.facemaster.api.request.HoroscopeArticleRequest;
+import com.fc.facemaster.api.ApiClient;
+import com.fc.facemaster.api.result.HoroscopeArticleResult;
+import com.fc.facemaster.module.horoscope.HoroscopeManager;
+import com.fc.facemaster.module.main.horoscope.MainHoroscopeAdapter;
+import com.fc.lib_common.base.BaseBKFragment;
+import com.fc.lib_common.rx.ResultTransformer;
+import com.fc.lib_common.utils.ImageLoader;
+import com.fc.lib_common.utils.LogUtil;
+
+import io.reactivex.functions.Consumer;
+
+public class MainHoroscopeFragment extends BaseBKFragment implements MainTabPage {
+
+    @BindView(R.id.d0) ViewGroup mContentLay;
+    @BindView(R.id.ge) RecyclerView mHoroscopeRv;
+
+    private MainHoroscopeAdapter adapter;
+    /**
+     * Pages start at 1 and advance only after a successful fetch, so a failed request retries the
+     * same page on the next load-more.
+     */
+    private int pageIndex = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.b8;
+    }
+
+    @Override
+    protected void onViewInflated(View inflatedView) {
+        super.onViewInflated(inflatedView);
+        ImageLoader.applyStatusBarPadding(getActivity(), mContentLay);
+        adapter = new MainHoroscopeAdapter(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mHoroscopeRv.setLayoutManager(layoutManager);
+        mHoroscopeRv.setAdapter(adapter);
+        adapter.setLoadMoreListener(new MainHoroscopeAdapter.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                LogUtil.debug("MainHoroscopeFragment", "onLoadMore");
+                // Each load-more request fetches the next page of 10 articles, passing the
+                // already-read article ids with it.
+                tryLazyLoad();
+            }
+        });
+    }
+
+    @Override
+    protected void lazyLoad() {
+        super.lazyLoad();
+        adapter.showLoading();
+    }
+
+    private void tryLazyLoad() {
+        String readIds = HoroscopeManager.getInstance().getReadArticleIds();
+        addDisposable(ApiClient.getInstance().getHoroscopeArticles(new HoroscopeArticleRequest(pageIndex, 10.0F, readIds))
+        .a(new ResultTransformer<HoroscopeArticleResult>())
+        .a(new Consumer<HoroscopeArticleResult>() {
+            @Override
+            public void accept(HoroscopeArticleResult result) throws Exception {
+                pageIndex++;
+                // hasNext == 1 tells the adapter whether more pages remain.
+                adapter.addArticles(result.articles, result.hasNext == 1);
+            }
+        }, new Consumer<Throwable>() {
+            // Errors are ignored, so a failed page leaves the adapter in whatever loading state it
+            // had.
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+            }
+        }));
+    }
+
+    @Override
+    public void resetTab() {
+    }
+}

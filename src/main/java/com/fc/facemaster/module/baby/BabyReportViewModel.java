@@ -1,0 +1,33 @@
+package com.fc.facemaster.module.baby;
+
+import android.arch.lifecycle.j;
+
+import com.fc.facemaster.api.request.BabyRequest;
+import com.fc.facemaster.api.result.BabyReportResult;
+import com.fc.facemaster.viewmodel.BaseReportViewModel;
+import com.fc.lib_common.utils.GsonUtils;
+
+public class BabyReportViewModel extends BaseReportViewModel<BabyReportResult> {
+
+    public j<String> imageUrl = new j<>();
+    public j<String> infoText = new j<>();
+
+    /**
+     * Sets the image URL unconditionally; the info text is set only when the stored request info
+     * parses as a BabyRequest.
+     */
+    @Override
+    protected void onReportLoaded(BabyReportResult result) {
+        super.onReportLoaded(result);
+        imageUrl.b(result.babyImageUrl);
+
+        BabyRequest request = GsonUtils.fromJson(
+                result.getRequestInfo(),
+                BabyRequest.class);
+        if (request != null) {
+            infoText.b(request.info);
+        }
+
+    }
+
+}

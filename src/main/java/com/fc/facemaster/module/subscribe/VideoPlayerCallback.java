@@ -1,0 +1,12 @@
+package com.fc.facemaster.module.subscribe;
+
+import android.net.Uri;
+import android.widget.VideoView;
+
+public interface VideoPlayerCallback {
+    void playVideo(VideoView view, Uri imageUri);
+    void setTitle(String title);
+    void setDescription(String description);
+    int getVideoIndex();
+    String getVideoPath();
+}

@@ -1,0 +1,50 @@
+package com.fc.facemaster.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.fc.facemaster.AppAttrs.Styleable;
+
+/**
+ * Shrinks everything from the first '.' to the end of the text, for example the ".5" in "8.5".
+ */
+public class SeparateSizeTextView extends FontTextView {
+  private float relativeSize;
+
+  public SeparateSizeTextView(Context context) {
+    this(context, null);
+  }
+
+  public SeparateSizeTextView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public SeparateSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.SeparateSizeTextView);
+    relativeSize = typedArray.getFloat(0, 0.7f);
+    typedArray.recycle();
+  }
+
+  @Override
+  public void setText(CharSequence text, TextView.BufferType type) {
+    // The override also runs during super construction, before relativeSize is read, so early text
+    // gets a span with size 0.
+    if (!TextUtils.isEmpty(text)) {
+      String str = text.toString();
+      if (str.contains(".")) {
+        SpannableString spannableString = new SpannableString(str);
+        // The span starts at the dot itself, so the dot is shrunk along with the decimals.
+        spannableString.setSpan(new RelativeSizeSpan(relativeSize), str.indexOf("."), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text = spannableString;
+      }
+    }
+    super.setText(text, type);
+  }
+}

@@ -1,0 +1,90 @@
+/*
+ * An Activity base that fixes the creation order: preInit, optional layout inflation with
+ * ButterKnife binding, initViews, then the status bar setup in getVideoIndex. It also owns a
+ * lazily created disposable container. addDisposable fills that container, and onDestroy calls a()
+ * on it if it exists.
+ */
+package com.fc.lib_common.base;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * <p>备注：  Activity 抽象类
+ * 请在类中添加你的方法.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    //Activity 名称
+    protected final String simpleName = getClass().getSimpleName();
+
+    // rx java 任务 管理集合
+    protected io.reactivex.disposables.a_2 disposables;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preInit(savedInstanceState);
+        int layoutId = getLayoutId();
+        // A layout id of 0 skips both setContentView and binding, so subclasses can set their own
+        // content in preInit or initViews.
+        if (layoutId != 0) {
+            setContentView(layoutId);
+            // 绑定布局
+            ButterKnife.bind(this);
+        }
+        initViews(savedInstanceState);
+        // Runs after initViews, so getStatusBarView can return views created there.
+        getVideoIndex();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposables != null) {
+            disposables.a();
+        }
+    }
+
+    /* 设置状态栏时使用的 View */
+    protected View getStatusBarView() {
+        return null;
+    }
+
+    public void addDisposable(io.reactivex.disposables.b disposables) {
+        // Created on first use, so activities that never add disposables never allocate it.
+        if (this.disposables == null) {
+            this.disposables = new io.reactivex.disposables.a_2();
+        }
+        this.disposables.a(disposables);
+    }
+
+    protected void preInit(Bundle savedInstanceState) {
+
+    }
+
+    /* 是否设置状态栏 */
+    protected boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    /* 设置状态栏 */
+    private void getVideoIndex() {
+        // 是否 沉 浸式 状态栏
+        if (!isStatusBarEnabled()) return;
+
+        // Passes this activity, 0 and the subclass's status bar view, which is null unless
+        // getStatusBarView is overridden.
+        com.a.a.b.a(this, 0, getStatusBarView());
+    }
+    protected void initViews(Bundle savedInstanceState) {
+
+    }
+
+    /* 获取 布局的 ID */
+    protected abstract int getLayoutId();
+}

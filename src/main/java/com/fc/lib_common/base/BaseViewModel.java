@@ -1,0 +1,9 @@
+package com.fc.lib_common.base;
+
+import android.arch.lifecycle.o;
+
+/**
+ * <p>备注：  ViewModel 基类
+ */
+public class BaseViewModel extends o {
+}

@@ -1,0 +1,32 @@
+/*
+ * Extends the inherited rounded-corner transformation by first passing the pool, the incoming
+ * bitmap and the output size through t.a, then giving that intermediate bitmap to the parent's a,
+ * so the parent works on the t.a result.
+ */
+package com.fc.lib_common.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.engine.a.e;
+import com.bumptech.glide.load.resource.bitmap.t;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * <p>备注：   圆角处理
+ */
+public class RoundedCornersCropTransformation extends RoundedCornersTransformation {
+
+    /**
+     * Radius and margin go to the parent unchanged.
+     */
+    public RoundedCornersCropTransformation(int radius, int margin) {
+        super(radius, margin);
+    }
+
+    @Override
+    protected Bitmap a(Context context, e cdp, Bitmap toTransform, int outWidth, int outHeight) {
+        return super.a(context, cdp, t.a(cdp, toTransform, outWidth, outHeight), outWidth, outHeight);
+    }
+}

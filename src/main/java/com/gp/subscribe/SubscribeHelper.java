@@ -1,0 +1,85 @@
+package com.gp.subscribe;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.gp.subscribe.billing.BaseBilling.PurchaseResultListener;
+import com.gp.subscribe.callback.ActivityLifecycleTracker;
+import com.gp.subscribe.callback.PurchaseCallback;
+import com.gp.subscribe.callback.Releasable;
+import com.gp.subscribe.log.Logger;
+
+/**
+ * 订阅助手工具
+ */
+
+public class SubscribeHelper {
+
+    private static Releasable initialize;
+
+    /**
+     * 初始化
+     *
+     * @param context   上下文
+     * @param productId 商户key
+     */
+    public static void initialize(Context context, String productId) {
+        SubscribeManager.getInstance(context).initBilling(productId);
+        Application application = SubscribeManager.getInstance(context).getApplication(context);
+        if (application != null) {
+            application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(application));
+        }
+    }
+
+    /**
+     * 设置销毁回调
+     */
+    public static void setCallback(Releasable callback) {
+        initialize = callback;
+    }
+
+    /**
+     * 清除销毁回调
+     */
+    public static void clearCallback() {
+        initialize = null;
+    }
+
+    /**
+     * 销毁
+     */
+    public static void release() {
+        if (initialize != null) {
+            initialize.release();
+        }
+    }
+
+
+    /**
+     * 查询所有的订阅
+     * @param context
+     * @param purchaseResultListener
+     */
+    public static void queryAllPurchases( Context context,PurchaseResultListener purchaseResultListener){
+        Logger.logInfo("SubscribeHelper.queryAllPurchases");
+        SubscribeManager.getInstance(context).getBilling().queryPurchases2( purchaseResultListener);
+    }
+
+
+
+    /**
+     * 发起支付流程
+     *
+     * @param activity Activity
+     * @param skuId SkuId
+     * @param oldSubscriptionSkuId oldSubscriptionSkuId
+     * @param callback PurchaseCallback
+     */
+    public static void launchPurchaseFlow(
+            Activity activity, String skuId, String oldSubscriptionSkuId,  PurchaseCallback callback) {
+        Logger.logInfo("SubscribeHelper.initiatePurchaseFlow");
+        SubscribeManager.getInstance(activity).purchase(activity, skuId,oldSubscriptionSkuId, callback);
+    }
+
+}
