@@ -231,7 +231,7 @@ public class FaceMasterApp extends BaseApplication {
     }
 
     private void initFileDownloader() {
-        com.liulishuo.filedownloader.r.a(this);
+        com.liulishuo.filedownloader.FileDownloader.setup(this);
     }
 
     private void startBackgroundTasks() {

@@ -10,7 +10,7 @@ public interface a_2 {
 
     a_2 a(a_3 callback);
 
-    a_2 a(i listener);
+    a_2 a(FileDownloadListener listener);
 
     a_2 a(Object object);
 
@@ -48,7 +48,7 @@ public interface a_2 {
 
     String j();
 
-    i k();
+    FileDownloadListener k();
 
     int l();
 
@@ -111,7 +111,7 @@ public interface a_2 {
 
         a_2 y();
 
-        x.a_2 z();
+        ITaskHunter.IMessageHandler z();
     }
 
     /**

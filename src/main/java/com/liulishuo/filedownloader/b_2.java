@@ -2,26 +2,26 @@ package com.liulishuo.filedownloader;
 
 import android.os.SystemClock;
 
-public class b_2 implements s.a_2, s.b {
+public class b_2 implements IDownloadSpeed.Monitor, IDownloadSpeed.Lookup {
     private long a;
     private long b;
     private long c;
     private long d;
     private int e;
     /**
-     * Minimum milliseconds between samples in c; zero or less disables sampling there entirely.
+     * Minimum milliseconds between samples in update; zero or less disables sampling there entirely.
      */
     private int f = 1000;
 
     @Override
-    public void a(long c) {
+    public void start(long c) {
         d = SystemClock.uptimeMillis();
         this.c = c;
     }
 
     @Override
-    public void b(long total) {
-        // Does nothing until a(long) has recorded a start time.
+    public void end(long total) {
+        // Does nothing until start(long) has recorded a start time.
         if (d <= 0L) {
             return;
         }
@@ -37,7 +37,7 @@ public class b_2 implements s.a_2, s.b {
     }
 
     @Override
-    public void c(long soFar) {
+    public void update(long soFar) {
         if (f <= 0) {
             return;
         }
@@ -62,14 +62,19 @@ public class b_2 implements s.a_2, s.b {
     }
 
     @Override
-    public void a() {
-        // Clears the rate and the sample time, so the next c call only records a baseline.
+    public void reset() {
+        // Clears the rate and the sample time, so the next update call only records a baseline.
         e = 0;
         a = 0L;
     }
 
     @Override
-    public int b() {
+    public int getSpeed() {
         return e;
+    }
+
+    @Override
+    public void setMinIntervalUpdateSpeed(int minIntervalUpdateSpeed) {
+        f = minIntervalUpdateSpeed;
     }
 }

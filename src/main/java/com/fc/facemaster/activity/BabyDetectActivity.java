@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.fc.facemaster.FaceMasterApp;
 import com.fc.facemaster.R;
 import com.fc.facemaster.api.request.ApiRequest;
@@ -24,7 +24,7 @@ import com.fc.lib_common.rx.ResultTransformer;
 import com.fc.lib_common.utils.BitmapUtils;
 import com.fc.lib_common.utils.DeviceUtils;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.Random;
 
@@ -66,7 +66,7 @@ public class BabyDetectActivity extends BaseDoubleDetectActivity implements Race
         super.initViews(savedInstanceState);
         if (function instanceof BabyFunction) {
             // The baby flow waits for a race choice; uploads start in onRaceSelected.
-            RaceSelectDialogFragment.show(d());
+            RaceSelectDialogFragment.show(getSupportFragmentManager());
         } else {
             LoveFunction param = (LoveFunction) function;
             // A love function with a first image already on S3 re-crops locally, reuses that S3
@@ -86,10 +86,10 @@ public class BabyDetectActivity extends BaseDoubleDetectActivity implements Race
      */
     private void uploadSecondImage() {
         addDisposable(AmazonS3Utils.uploadImage(BabyDetectActivity.this, function.getSecondImage().createAmazonUploadInfo())
-                .a(new ResultTransformer())
-                .a(new g<AmazonS3Utils.UploadInfo>() {
+                .compose(new ResultTransformer())
+                .subscribe(new Consumer<AmazonS3Utils.UploadInfo>() {
                     @Override
-                    public void a(AmazonS3Utils.UploadInfo uploadInfo) throws Exception {
+                    public void accept(AmazonS3Utils.UploadInfo uploadInfo) throws Exception {
                         // On a failed upload nothing happens; detection is not started.
                         if (uploadInfo.isSuccess()) {
                             uploadedImage2 = uploadInfo.getS3Info();
@@ -103,9 +103,9 @@ public class BabyDetectActivity extends BaseDoubleDetectActivity implements Race
      * 重新剪切第一张图片
      */
     private void cropSecondImage() {
-        ImageLoaderManager.getInstance().loadTarget(this, image1.getPath(), new e(), new f<Bitmap>() {
+        ImageLoaderManager.getInstance().loadTarget(this, image1.getPath(), new RequestOptions(), new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 // The file name combines device id and current time so repeated crops do not
                 // overwrite each other.
                 String cropped = StoragePaths.Paths.appDir + "temp/avatar/" + DeviceUtils.getDeviceId(FaceMasterApp.getAppContext()) + "crop_" + System.currentTimeMillis() + ".jpg";

@@ -30,9 +30,9 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yalantis.ucrop.b_2;
 
-import io.reactivex.b.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,9 +136,9 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
      */
     private void requestPermissions() {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        addDisposable(new RxPermissions(this).requestEach(permissions).a(new g<Permission>() {
+        addDisposable(new RxPermissions(this).requestEach(permissions).subscribe(new Consumer<Permission>() {
             @Override
-            public void a(Permission permission) throws Exception {
+            public void accept(Permission permission) throws Exception {
 
                 if (Manifest.permission.CAMERA.equals(permission.name)) {
                     if (permission.granted) {
@@ -204,10 +204,10 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
     private void startPreviewCleanup() {
         // After one second, the oldest child is removed when at least two exist, so the most
         // recently added preview stays.
-        addDisposable(io.reactivex.g.b(1000L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a()).a(new g<Long>() {
+        addDisposable(io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         if (null != mPreviewLayout && mPreviewLayout.getChildCount() >= 2) {
                             mPreviewLayout.removeViewAt(0);
                         }
@@ -363,14 +363,14 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
             e.printStackTrace();
         }
         //保存图片
-        addDisposable(io.reactivex.g.a(new i<Boolean>() {
+        addDisposable(io.reactivex.Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(h<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 emitter.onNext(saveImage(data));
             }
-        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new g<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean success) throws Exception {
+            public void accept(Boolean success) throws Exception {
                 hideProgress();
                 if (success) {
                     captureUri = Uri.fromFile(new File(StoragePaths.Paths.cameraPhotoFile));
@@ -380,9 +380,9 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
                     ToastUtils.showToast(R.string.ka);
                 }
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
                 ToastUtils.showToast(R.string.k9);
             }

@@ -24,7 +24,7 @@ import com.fc.lib_common.amazon.S3ImageInfo;
 import com.fc.lib_common.rx.ResultTransformer;
 import com.fc.lib_common.utils.LogUtil;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,17 +88,17 @@ public abstract class BaseDoubleDetectActivity extends BaseDetectActivity {
         }
 
         addDisposable(function.requestReport(apiRequest)
-                .a(new ResultTransformer())
-                .a(new g<BaseReportDTO>() {
+                .compose(new ResultTransformer())
+                .subscribe(new Consumer<BaseReportDTO>() {
                     @Override
-                    public void a(BaseReportDTO reportDTO) throws Exception {
+                    public void accept(BaseReportDTO reportDTO) throws Exception {
 
                         handleReport(reportDTO);
                         StatUploader.reportOptStat(new StatEvent().withOpCode("scan_succ_report").withPageStat(String.valueOf(function.getType())));
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
 
                         LogUtil.error(simpleName, "requestFunResult", throwable.getMessage());
                         // On failure, the user can retry the whole report request through the
@@ -155,9 +155,9 @@ public abstract class BaseDoubleDetectActivity extends BaseDetectActivity {
         AmazonS3Utils.UploadInfo uploadInfo2 = image2.createAmazonUploadInfo();
 
         addDisposable(AmazonS3Utils.uploadImages(this, new AmazonS3Utils.UploadInfo[]{uploadInfo1, uploadInfo2})
-                .a(new g<AmazonS3Utils.UploadInfo[]>() {
+                .subscribe(new Consumer<AmazonS3Utils.UploadInfo[]>() {
                     @Override
-                    public void a(AmazonS3Utils.UploadInfo[] uploadInfos) throws Exception {
+                    public void accept(AmazonS3Utils.UploadInfo[] uploadInfos) throws Exception {
 
                         boolean needReUpload = false;
                         for (AmazonS3Utils.UploadInfo uploadInfo : uploadInfos) {
@@ -194,16 +194,16 @@ public abstract class BaseDoubleDetectActivity extends BaseDetectActivity {
         StatUploader.reportOptStat(new StatEvent().withOpCode("scan_req_detect").withPageStat(String.valueOf(function.getType())));
 
         FaceDetectRequest request1 = new FaceDetectRequest(uploadedImage1);
-        io.reactivex.g observable1 = ApiClient.getInstance().faceDetect(request1).a(new ResultTransformer());
+        io.reactivex.Observable observable1 = ApiClient.getInstance().faceDetect(request1).compose(new ResultTransformer());
 
         FaceDetectRequest request2 = new FaceDetectRequest(uploadedImage2);
-        io.reactivex.g observable2 = ApiClient.getInstance().faceDetect(request2).a(new ResultTransformer());
+        io.reactivex.Observable observable2 = ApiClient.getInstance().faceDetect(request2).compose(new ResultTransformer());
 
         // Both detect calls must succeed. Only the first face of each result is used, and an empty
         // list on either side counts as invalid.
-        addDisposable(io.reactivex.g.a(observable1, observable2, new io.reactivex.b.c<FaceDetectResult, FaceDetectResult, Boolean>() {
+        addDisposable(io.reactivex.Observable.zip(observable1, observable2, new io.reactivex.functions.BiFunction<FaceDetectResult, FaceDetectResult, Boolean>() {
             @Override
-            public Boolean a(FaceDetectResult result1, FaceDetectResult result2) throws Exception {
+            public Boolean apply(FaceDetectResult result1, FaceDetectResult result2) throws Exception {
 
                 boolean valid = true;
 
@@ -219,9 +219,9 @@ public abstract class BaseDoubleDetectActivity extends BaseDetectActivity {
 
                 return valid;
             }
-        }).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new g<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean valid) throws Exception {
+            public void accept(Boolean valid) throws Exception {
                 if (valid) {
                     onDetectSuccess();
                 } else {
@@ -235,9 +235,9 @@ public abstract class BaseDoubleDetectActivity extends BaseDetectActivity {
                 // This success stat is sent even when no face was found.
                 StatUploader.reportOptStat(new StatEvent().withOpCode("scan_succ_detect").withPageStat(String.valueOf(function.getType())));
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 showDialogWithAction(R.string.c8, new Runnable() {
                     @Override
                     public void run() {

@@ -184,8 +184,8 @@ public class DailyHoroscopeActivity extends BaseActivity
         pageList.add(new PagerItem(HoroscopeReportPeriodFragment.newInstance(result.monthHoroscope, 4), R.string.ey));
         pageList.add(new PagerItem(HoroscopeReportPeriodFragment.newInstance(result.yearHoroscope, 5), R.string.f9));
 
-        mTab.d();
-        mTab.a();
+        mTab.removeAllTabs();
+        mTab.clearOnTabSelectedListeners();
 
         pagerAdapter = new HoroscopePagerAdapter(getSupportFragmentManager(), pageList);
         mHoroscopeVp.setAdapter(pagerAdapter);
@@ -194,15 +194,15 @@ public class DailyHoroscopeActivity extends BaseActivity
         mHoroscopeVp.setOffscreenPageLimit(pageList.size() - 1);
         // Of this listener's callbacks, only b reports a stat, tagged with the page position as a
         // string.
-        mHoroscopeVp.a(new ViewPager.f() {
-            @Override public void a(int position) {
+        mHoroscopeVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrollStateChanged(int position) {
             }
 
-            @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            @Override public void b(int position) {
+            @Override public void onPageSelected(int position) {
                 StatUploader.reportOptStat(new StatEvent().withOpCode("horoscope_click_tab")
                         .withPageStat(String.valueOf(position)));
             }
@@ -215,16 +215,16 @@ public class DailyHoroscopeActivity extends BaseActivity
             mTab.getTabAt(i).setCustomView(pagerAdapter.createTabView(this, i));
         }
 
-        mTab.a(new TabLayout.c() {
-            @Override public void a(TabLayout.Tab tab) {
+        mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override public void onTabSelected(TabLayout.Tab tab) {
                 updateTabIcon(tab, true);
             }
 
-            @Override public void b(TabLayout.Tab tab) {
+            @Override public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabIcon(tab, false);
             }
 
-            @Override public void c(TabLayout.Tab tab) {
+            @Override public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -55,9 +55,9 @@ import com.fc.lib_common.utils.PrefsUtils;
 import com.fc.lib_common.utils.ShareUtils;
 import com.fc.lib_common.utils.ToastUtils;
 
-import io.reactivex.b.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -164,12 +164,12 @@ public class ReportResultActivity extends BaseActivity {
      * R.id.d1.
      */
     private void showReportFragment() {
-        BaseFragment fragment = (BaseFragment) d().a(R.id.d1);
+        BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.d1);
         if (fragment == null)
             fragment = function.getReportFragment(report);
-        android.support.v4.app.l transaction = d().a();
-        transaction.b(R.id.d1, fragment);
-        transaction.c();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.d1, fragment);
+        transaction.commit();
     }
 
     /**
@@ -177,7 +177,7 @@ public class ReportResultActivity extends BaseActivity {
      * fragment placed there by showReportFragment must be a BaseReportFragment.
      */
     private BaseReportFragment getReportFragment() {
-        return (BaseReportFragment) d().a(R.id.d1);
+        return (BaseReportFragment) getSupportFragmentManager().findFragmentById(R.id.d1);
     }
 
     @Override
@@ -256,9 +256,9 @@ public class ReportResultActivity extends BaseActivity {
         // The emitter builds the image and turns a null or empty path into an error, so the
         // success consumer only sees true and shows R.string.h0 with the report directory, while
         // any failure shows R.string.h1.
-        addDisposable(io.reactivex.g.a(new i<Boolean>() {
+        addDisposable(io.reactivex.Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(h<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 String path = createReportImage();
                 boolean isSuccess = !TextUtils.isEmpty(path);
                 if (isSuccess) {
@@ -268,16 +268,16 @@ public class ReportResultActivity extends BaseActivity {
                     emitter.onError(new Exception("save bitmap error"));
                 }
             }
-        }).a(io.reactivex.e.a_2.b()).a(new g<Boolean>() {
+        }).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) throws Exception {
+            public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean)
                     ToastUtils.show(FaceMasterApp.getInstance().getString(R.string.h0, StoragePaths.Paths.reportDir));
 
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 ToastUtils.show(R.string.h1);
             }
         }));
@@ -292,9 +292,9 @@ public class ReportResultActivity extends BaseActivity {
 
         // Unlike saveReport, the path itself is emitted so the consumer can preview that file and
         // pass it to ShareUtils with the function's share text; a failure shows R.string.h2.
-        addDisposable(io.reactivex.g.a(new i<String>() {
+        addDisposable(io.reactivex.Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(h<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 String path = createReportImage();
                 boolean isSuccess = !TextUtils.isEmpty(path);
                 if (isSuccess) {
@@ -304,15 +304,15 @@ public class ReportResultActivity extends BaseActivity {
                     emitter.onError(new Exception("share bitmap error"));
                 }
             }
-        }).a(new ResultTransformer()).a(new g<String>() {
+        }).compose(new ResultTransformer()).subscribe(new Consumer<String>() {
             @Override
-            public void a(final String path) throws Exception {
+            public void accept(final String path) throws Exception {
                 showPreview(path);
                 ShareUtils.shareImage(ReportResultActivity.this, path, function.getShareText(report));
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 ToastUtils.show(R.string.h2);
             }
         }));
@@ -504,7 +504,7 @@ public class ReportResultActivity extends BaseActivity {
                     .setMessage(message)
                     .setNegativeText(getString(R.string.d0))
                     .setPositiveText(getString(R.string.cz))
-                    .show(d(), new AlertDialogFragment.ButtonListener() {
+                    .show(getSupportFragmentManager(), new AlertDialogFragment.ButtonListener() {
                         @Override
                         public void onNegative() {
                             StatUploader.reportOptStat(new StatEvent().withOpCode("ranking_click_dialog_deny"));
@@ -523,10 +523,10 @@ public class ReportResultActivity extends BaseActivity {
                                 FaceRankingSubmitRequest request =
                                         new FaceRankingSubmitRequest(report.getRequestS3ImageInfo(), ((DailyFaceReportResult) report).faceScore.beautyScore);
                                 ApiClient.getFaceService().submitFaceRanking(request)
-                                        .b(io.reactivex.e.a_2.b())
-                                        .a(new g<BaseResult>() {
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .subscribe(new Consumer<BaseResult>() {
                                             @Override
-                                            public void a(BaseResult baseResult) throws Exception {
+                                            public void accept(BaseResult baseResult) throws Exception {
                                                 PrefsUtils.put("key_had_uploaded_ranking", true);
                                                 EventBusUtils.post(new EventMessage(6));
                                             }

@@ -35,7 +35,7 @@ import com.fc.lib_common.eventbus.EventMessage;
 import com.fc.lib_common.utils.ClickFilter;
 import com.fc.lib_common.utils.LogUtil;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -101,10 +101,10 @@ public class SingleDetectActivity extends BaseDetectActivity implements DatePick
     private void uploadImage() {
         LogUtil.d(simpleName, "Step 1 : uploadImage");
         addDisposable(AmazonS3Utils.uploadImage(this, function.getFirstImage().createAmazonUploadInfo())
-                .a(new ResultTransformer())
-                .a(new g<AmazonS3Utils.UploadInfo>() {
+                .compose(new ResultTransformer())
+                .subscribe(new Consumer<AmazonS3Utils.UploadInfo>() {
                     @Override
-                    public void a(AmazonS3Utils.UploadInfo uploadInfo) throws Exception {
+                    public void accept(AmazonS3Utils.UploadInfo uploadInfo) throws Exception {
                         if (uploadInfo.isSuccess()) {
                             LogUtil.d(simpleName, "uploadImage success!");
                             uploadedImage = uploadInfo.getS3Info();
@@ -128,7 +128,7 @@ public class SingleDetectActivity extends BaseDetectActivity implements DatePick
     }
 
     private void showRetryDialog(int msgId) {
-        AlertDialogFragment.showWithCancelable(d(), getString(msgId), false,
+        AlertDialogFragment.showWithCancelable(getSupportFragmentManager(), getString(msgId), false,
                 new AlertDialogFragment.ButtonListener() {
                     @Override
                     public void onNegative() {
@@ -150,10 +150,10 @@ public class SingleDetectActivity extends BaseDetectActivity implements DatePick
                 .withPageStat(String.valueOf(function.getType())));
         FaceDetectRequest faceDetectRequest = new FaceDetectRequest(uploadedImage);
         addDisposable(ApiClient.getInstance().faceDetect(faceDetectRequest)
-                .a(new ResultTransformer())
-                .a(new g<FaceDetectResult>() {
+                .compose(new ResultTransformer())
+                .subscribe(new Consumer<FaceDetectResult>() {
                     @Override
-                    public void a(FaceDetectResult faceDetectResult) throws Exception {
+                    public void accept(FaceDetectResult faceDetectResult) throws Exception {
                         LogUtil.d(simpleName, "faceDetectResult:", faceDetectResult);
                         if (faceDetectResult == null
                                 || faceDetectResult.mFaceInfoList == null
@@ -179,9 +179,9 @@ public class SingleDetectActivity extends BaseDetectActivity implements DatePick
                                 .withOpCode("scan_succ_detect")
                                 .withPageStat(String.valueOf(function.getType())));
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         LogUtil.d(simpleName, "faceDetectResult error", throwable.getMessage());
                         showDialogWithAction(R.string.c8, new Runnable() {
                             @Override
@@ -201,7 +201,7 @@ public class SingleDetectActivity extends BaseDetectActivity implements DatePick
         if (function.getType() != 2) {
             requestFunResult();
         } else {
-            DatePickerDialogFragment.show(d());
+            DatePickerDialogFragment.show(getSupportFragmentManager());
         }
     }
 
@@ -238,18 +238,18 @@ public class SingleDetectActivity extends BaseDetectActivity implements DatePick
 
         addDisposable(
                 function.requestReport(request)
-                .a(new ResultTransformer())
-                .a(new g<BaseReportDTO>() {
+                .compose(new ResultTransformer())
+                .subscribe(new Consumer<BaseReportDTO>() {
                     @Override
-                    public void a(BaseReportDTO baseReportDTO) throws Exception {
+                    public void accept(BaseReportDTO baseReportDTO) throws Exception {
                         handleReport(baseReportDTO);
                         StatUploader.reportOptStat(new StatEvent()
                                 .withOpCode("scan_succ_report")
                                 .withPageStat(String.valueOf(function.getType())));
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         LogUtil.e(simpleName, "requestFunResult", throwable.getMessage());
                         showDialogWithAction(R.string.c9,
                                 new Runnable() {

@@ -152,7 +152,7 @@ public class SubscribeActivity extends BaseActivity
             showGuideView();
             this.productId = id;
             SubscribeHelper.init(this);
-            LoadingDialogFragment.show(d());
+            LoadingDialogFragment.show(getSupportFragmentManager());
             SubscribeHelper.purchase(this, id, null, this);
             StatUploader.reportSubStat(new StatEvent()
                     .withOpCode("sub_click_pay")
@@ -216,8 +216,8 @@ public class SubscribeActivity extends BaseActivity
                         }
 
                         // Stat purchase
-                        com.google.gson.m map = new com.google.gson.m();
-                        map.a("pcs", iab.getPurchaseState());
+                        com.google.gson.JsonObject map = new com.google.gson.JsonObject();
+                        map.addProperty("pcs", iab.getPurchaseState());
                         StatUploader.reportSubStat(new StatEvent()
                                 .withOpCode("sub_succ_pay")
                                 .withPageStat(String.valueOf(scene))
@@ -240,20 +240,20 @@ public class SubscribeActivity extends BaseActivity
                             .withSubPageId(pageId));
                 }
                 hideGuideView();
-                LoadingDialogFragment.dismiss(d());
+                LoadingDialogFragment.dismiss(getSupportFragmentManager());
             }
         });
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogFragment.dismiss(d());
+        LoadingDialogFragment.dismiss(getSupportFragmentManager());
     }
 
     @OnClick(R.id.hz)
     public void onClick() {
         if (isRetainScene()) {
-            SubscribeRetainDialog.show(d());
+            SubscribeRetainDialog.show(getSupportFragmentManager());
         } else {
             closeWithCancel();
         }

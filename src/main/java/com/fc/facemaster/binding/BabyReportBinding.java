@@ -105,11 +105,11 @@ public class BabyReportBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((android.arch.lifecycle.j<String>) object, fieldId);
+                return onChangeViewModelTitle((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.arch.lifecycle.j<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.arch.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class BabyReportBinding extends ViewDataBinding {
         }
         final BabyReportViewModel viewModel = this.viewModel;
 
-        android.arch.lifecycle.j<String> viewModelTitle = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelTitle = null;
         java.lang.String viewModelTitleGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -138,7 +138,7 @@ public class BabyReportBinding extends ViewDataBinding {
             updateLiveDataRegistration(0, viewModelTitle);
 
             if (viewModelTitle != null) {
-                viewModelTitleGet = viewModelTitle.a();
+                viewModelTitleGet = viewModelTitle.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -108,15 +108,15 @@ public class DailyFaceMainBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelReport((android.arch.lifecycle.j) object, fieldId);
+                return onChangeViewModelReport((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((android.arch.lifecycle.j<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeIntroPage((DailyFaceReportListBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelReport(android.arch.lifecycle.j ViewModelReport, int fieldId) {
+    private boolean onChangeViewModelReport(android.arch.lifecycle.MutableLiveData ViewModelReport, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public class DailyFaceMainBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(android.arch.lifecycle.j<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(android.arch.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -155,8 +155,8 @@ public class DailyFaceMainBinding extends ViewDataBinding {
 
         java.lang.Object viewModelReportGet = null;
         int introPageViewVISIBLEViewGONE = 0;
-        android.arch.lifecycle.j viewModelReport = null;
-        android.arch.lifecycle.j<Boolean> viewModelLoading = null;
+        android.arch.lifecycle.MutableLiveData viewModelReport = null;
+        android.arch.lifecycle.MutableLiveData<Boolean> viewModelLoading = null;
         java.lang.Boolean viewModelLoadingGet = null;
         boolean viewModelLoadingGetBoolean = false;
 
@@ -168,7 +168,7 @@ public class DailyFaceMainBinding extends ViewDataBinding {
                 updateLiveDataRegistration(0, viewModelReport);
 
                 if (viewModelReport != null) {
-                    viewModelReportGet = viewModelReport.a();
+                    viewModelReportGet = viewModelReport.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -178,7 +178,7 @@ public class DailyFaceMainBinding extends ViewDataBinding {
                 updateLiveDataRegistration(1, viewModelLoading);
 
                 if (viewModelLoading != null) {
-                    viewModelLoadingGet = viewModelLoading.a();
+                    viewModelLoadingGet = viewModelLoading.getValue();
                 }
                 viewModelLoadingGetBoolean = ViewDataBinding.safeUnbox(viewModelLoadingGet);
                 if((dirtyFlags & 0x1aL) != 0) {

@@ -109,7 +109,7 @@ public class DailyFaceReportBinding2 extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLiveData((android.arch.lifecycle.j) object, fieldId);
+                return onChangeViewModelLiveData((android.arch.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeDailyFaceDetailPage((DailyFaceReportBinding) object, fieldId);
             default:
@@ -117,7 +117,7 @@ public class DailyFaceReportBinding2 extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeViewModelLiveData(android.arch.lifecycle.j ViewModelReport, int fieldId) {
+    private boolean onChangeViewModelLiveData(android.arch.lifecycle.MutableLiveData ViewModelReport, int fieldId) {
         // Only a whole-value change (field id 0) dirties the binding.
         if (fieldId != 0) {
             return false;
@@ -155,7 +155,7 @@ public class DailyFaceReportBinding2 extends ViewDataBinding {
         DailyFaceReportResult viewModelReportGetValue = null;
         // Mask 13 is bits 1, 4 and 8: report changed, view model changed, or full invalidate.
         if ((13 & dirtyFlags) != 0) {
-            android.arch.lifecycle.j viewModelReport2;
+            android.arch.lifecycle.MutableLiveData viewModelReport2;
             if (viewModel != null) {
                 viewModelReport2 = viewModel.report;
             } else {
@@ -165,7 +165,7 @@ public class DailyFaceReportBinding2 extends ViewDataBinding {
             // earlier LiveData registration.
             updateLiveDataRegistration(0, viewModelReport2);
             if (viewModelReport2 != null) {
-                viewModelReportGetValue = (DailyFaceReportResult) viewModelReport2.a();
+                viewModelReportGetValue = (DailyFaceReportResult) viewModelReport2.getValue();
             }
             viewModelReport = viewModelReportGetValue;
         }

@@ -132,10 +132,10 @@ public class DailyFaceReportBinding3 extends ViewDataBinding {
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0, the coverVisible LiveData, is observed; a change there dirties bit 0
         // and triggers a rebind.
-        return localFieldId == 0 && this.onLoadingChanged((android.arch.lifecycle.j<Boolean>)object, fieldId);
+        return localFieldId == 0 && this.onLoadingChanged((android.arch.lifecycle.MutableLiveData<Boolean>)object, fieldId);
     }
     
-    private boolean onLoadingChanged(final android.arch.lifecycle.j<Boolean> coverVisible, final int fieldId) {
+    private boolean onLoadingChanged(final android.arch.lifecycle.MutableLiveData<Boolean> coverVisible, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -185,7 +185,7 @@ public class DailyFaceReportBinding3 extends ViewDataBinding {
         int visibility = 0;
         ReportClickListener reportClickListener = null;
         if (visibilityFlags != 0L) {
-            android.arch.lifecycle.j<Boolean> coverVisible;
+            android.arch.lifecycle.MutableLiveData<Boolean> coverVisible;
             if (viewModel != null) {
                 coverVisible = viewModel.coverVisible;
             }
@@ -197,7 +197,7 @@ public class DailyFaceReportBinding3 extends ViewDataBinding {
             this.updateLiveDataRegistration(0, coverVisible);
             Boolean visibleValue = null;
             if (coverVisible != null) {
-                visibleValue = coverVisible.a();
+                visibleValue = coverVisible.getValue();
             }
             // A null or unset value unboxes to false, which hides both icons.
             final boolean visible = ViewDataBinding.safeUnbox(visibleValue);

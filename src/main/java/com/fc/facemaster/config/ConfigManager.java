@@ -9,7 +9,7 @@ import com.fc.facemaster.api.request.ApiRequest;
 import com.fc.facemaster.api.result.ConfigResult;
 import com.fc.facemaster.module.subscribe.SubscribeVideoManager;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -32,10 +32,10 @@ public class ConfigManager {
         // Runs the request on an RxJava scheduler and only replaces the config on a non-null
         // result, so a failed fetch keeps the previous config.
         ApiClient.getInstance().getConfigInfo(new ApiRequest())
-                .b(io.reactivex.e.a_2.b())
-                .a(new g<ConfigResult>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<ConfigResult>() {
                     @Override
-                    public void a(ConfigResult configResult) throws Exception {
+                    public void accept(ConfigResult configResult) throws Exception {
                         if (configResult != null) {
                             config = configResult.config;
                             // Download tasks are re-synced only after the new config is stored, so

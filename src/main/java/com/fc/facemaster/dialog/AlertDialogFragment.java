@@ -9,7 +9,7 @@ package com.fc.facemaster.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -47,18 +47,18 @@ public class AlertDialogFragment extends BaseDialogFragment {
   }
 
 
-  public static void show(g fragmentManager, String tips,
+  public static void show(FragmentManager fragmentManager, String tips,
       ButtonListener listener) {
     // The plain show always passes cancelable as true.
     showWithCancelable(fragmentManager, tips, true, listener);
   }
 
-  public static void showWithCancelable(g fragmentManager, String tips, boolean cancelable,
+  public static void showWithCancelable(FragmentManager fragmentManager, String tips, boolean cancelable,
       ButtonListener listener) {
     showWithBuilder(fragmentManager, new Builder().setMessage(tips).setCancelable(cancelable), listener);
   }
 
-  public static void showWithBuilder(g fragmentManager, Builder builder,
+  public static void showWithBuilder(FragmentManager fragmentManager, Builder builder,
       ButtonListener listener) {
     AlertDialogFragment fragment = new AlertDialogFragment();
     fragment.setBuilder(builder);
@@ -183,7 +183,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
       return this;
     }
 
-    public void show(g fragmentManager, ButtonListener listener) {
+    public void show(FragmentManager fragmentManager, ButtonListener listener) {
       AlertDialogFragment.showWithBuilder(fragmentManager, this, listener);
     }
   }

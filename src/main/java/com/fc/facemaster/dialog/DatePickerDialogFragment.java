@@ -7,7 +7,7 @@
  */
 package com.fc.facemaster.dialog;
 
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
   public DatePickerDialogFragment() {
   }
 
-  public static void show(g fragmentManager) {
+  public static void show(FragmentManager fragmentManager) {
     DatePickerDialogFragment fragment = new DatePickerDialogFragment();
     fragment.showIfNotAdded(fragmentManager);
   }

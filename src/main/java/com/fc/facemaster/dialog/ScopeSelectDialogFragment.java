@@ -1,7 +1,7 @@
 package com.fc.facemaster.dialog;
 
 import android.graphics.Paint;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -28,7 +28,7 @@ public class ScopeSelectDialogFragment extends BaseDialogFragment {
      * Uses showIfNotAdded so a second call while the dialog is already attached does not stack
      * another copy.
      */
-    public static void show(g manager) {
+    public static void show(FragmentManager manager) {
         new ScopeSelectDialogFragment().showIfNotAdded(manager);
     }
 

@@ -3,7 +3,7 @@ package com.fc.facemaster.dialog;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.DialogInterface;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,7 +41,7 @@ public class ScoreRatingDialogFragment extends BaseDialogFragment {
     @BindView(R.id.qs)
     TextView mTitleTv;
 
-    public static void show(g manager, String source) {
+    public static void show(FragmentManager manager, String source) {
         // The show event is reported even if the dialog was already added and nothing new was
         // shown.
         new ScoreRatingDialogFragment().showIfNotAdded(manager);

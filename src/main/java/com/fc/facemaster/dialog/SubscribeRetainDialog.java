@@ -1,7 +1,7 @@
 package com.fc.facemaster.dialog;
 
 import android.content.DialogInterface;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public class SubscribeRetainDialog extends BaseDialogFragment {
     @BindView(R.id.r9)
     TextView mAutoExtendsText;
 
-    public static void show(g manager) {
+    public static void show(FragmentManager manager) {
         new SubscribeRetainDialog().showIfNotAdded(manager);
     }
 

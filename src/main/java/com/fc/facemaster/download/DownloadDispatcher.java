@@ -1,13 +1,13 @@
 package com.fc.facemaster.download;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.l;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadDispatcher implements l.a_2 {
+public class DownloadDispatcher implements FileDownloadMonitor.IMonitor {
     /**
      * Plain ArrayList with no synchronization; listeners are never removed and duplicates are
      * kept.
@@ -34,10 +34,10 @@ public class DownloadDispatcher implements l.a_2 {
      * The queue-level callback has no task, so it goes to every listener regardless of tag.
      */
     @Override
-    public void a(int count, boolean serial, i downloadListener) {
+    public void onRequestStart(int count, boolean serial, FileDownloadListener downloadListener) {
         for (TaggedDownloadListener listener : listeners) {
             if (listener != null) {
-                listener.a(count, serial, downloadListener);
+                listener.onRequestStart(count, serial, downloadListener);
             }
         }
     }
@@ -46,52 +46,52 @@ public class DownloadDispatcher implements l.a_2 {
      * Tasks whose DownloadTask or tag is null reach no listener.
      */
     @Override
-    public void a(a_2 task) {
+    public void onRequestStart(BaseDownloadTask task) {
         for (TaggedDownloadListener listener : listeners) {
             if (listener != null) {
-                DownloadTask downloadTask = (DownloadTask) task.t();
+                DownloadTask downloadTask = (DownloadTask) task.getTag();
                 if (downloadTask != null && downloadTask.getTag() != null &&
                         downloadTask.getTag().equals(listener.getTag())) {
-                    listener.a(task);
+                    listener.onRequestStart(task);
                 }
             }
         }
     }
 
     @Override
-    public void b(a_2 task) {
+    public void onTaskBegin(BaseDownloadTask task) {
         for (TaggedDownloadListener listener : listeners) {
             if (listener != null) {
-                DownloadTask downloadTask = (DownloadTask) task.t();
+                DownloadTask downloadTask = (DownloadTask) task.getTag();
                 if (downloadTask != null && downloadTask.getTag() != null &&
                         downloadTask.getTag().equals(listener.getTag())) {
-                    listener.b(task);
+                    listener.onTaskBegin(task);
                 }
             }
         }
     }
 
     @Override
-    public void c(a_2 task) {
+    public void onTaskStarted(BaseDownloadTask task) {
         for (TaggedDownloadListener listener : listeners) {
             if (listener != null) {
-                DownloadTask downloadTask = (DownloadTask) task.t();
+                DownloadTask downloadTask = (DownloadTask) task.getTag();
                 if (downloadTask != null && downloadTask.getTag() != null &&
                         downloadTask.getTag().equals(listener.getTag())) {
-                    listener.c(task);
+                    listener.onTaskStarted(task);
                 }
             }
         }
     }
 
     @Override
-    public void d(a_2 task) {
+    public void onTaskOver(BaseDownloadTask task) {
         for (TaggedDownloadListener listener : listeners) {
             if (listener != null) {
-                DownloadTask downloadTask = (DownloadTask) task.t();
+                DownloadTask downloadTask = (DownloadTask) task.getTag();
                 if (downloadTask != null && downloadTask.getTag() != null &&
                         downloadTask.getTag().equals(listener.getTag())) {
-                    listener.d(task);
+                    listener.onTaskOver(task);
                 }
             }
         }
@@ -100,10 +100,10 @@ public class DownloadDispatcher implements l.a_2 {
     /**
      * Fired by DownloadManager after unzip and version write, not by the library.
      */
-    public void dispatchWarn(a_2 task) {
+    public void dispatchWarn(BaseDownloadTask task) {
         for (TaggedDownloadListener listener : listeners) {
             if (listener != null) {
-                DownloadTask downloadTask = (DownloadTask) task.t();
+                DownloadTask downloadTask = (DownloadTask) task.getTag();
                 if (downloadTask != null && downloadTask.getTag() != null &&
                         downloadTask.getTag().equals(listener.getTag())) {
                     listener.onWarn(task);
@@ -112,10 +112,10 @@ public class DownloadDispatcher implements l.a_2 {
         }
     }
 
-    public void dispatchError(a_2 task, Throwable e) {
+    public void dispatchError(BaseDownloadTask task, Throwable e) {
         for (TaggedDownloadListener listener : listeners) {
             if (listener != null) {
-                DownloadTask downloadTask = (DownloadTask) task.t();
+                DownloadTask downloadTask = (DownloadTask) task.getTag();
                 if (downloadTask != null && downloadTask.getTag() != null &&
                         downloadTask.getTag().equals(listener.getTag())) {
                     listener.onError(task, e);

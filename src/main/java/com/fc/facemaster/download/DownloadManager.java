@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.fc.lib_common.utils.FileUtils;
 import com.fc.lib_common.utils.LogUtil;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,52 +17,52 @@ import java.util.List;
 
 public class DownloadManager {
 
-    private final i listener = new i() {
+    private final FileDownloadListener listener = new FileDownloadListener() {
 
         @Override
-        protected void a(a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
             LogUtil.debug("DownloadManger", "connected", isContinue, soFarBytes, totalBytes);
         }
 
         @Override
-        protected void b(a_2 task, int soFarBytes, int totalBytes) {
-            LogUtil.debug("DownloadManger", "progress", task.p(), soFarBytes, totalBytes);
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            LogUtil.debug("DownloadManger", "progress", task.getSpeed(), soFarBytes, totalBytes);
         }
 
         @Override
-        protected void c(a_2 task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             LogUtil.debug("DownloadManger", "paused");
         }
 
         @Override
-        protected void a(a_2 task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             LogUtil.debug("DownloadManger", "error = " + (e == null ? "unknown" : e.getMessage()));
             onTaskError(task, e);
         }
 
         @Override
-        protected void b(a_2 task) {
+        protected void completed(BaseDownloadTask task) {
             LogUtil.debug("DownloadManger", "completed");
             onTaskCompleted(task);
         }
 
         @Override
-        protected void c(a_2 task) {
+        protected void warn(BaseDownloadTask task) {
             LogUtil.debug("DownloadManger", "warn");
         }
 
         @Override
-        protected void a(a_2 task) {
+        protected void blockComplete(BaseDownloadTask task) {
             LogUtil.debug("DownloadManger", "blockComplete");
         }
 
         @Override
-        protected void a(a_2 task, Throwable ex, int retryingTimes, int soFarBytes) {
+        protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
             LogUtil.debug("DownloadManger", "retry");
         }
 
         @Override
-        protected void a(a_2 task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             LogUtil.debug("DownloadManger", "pending");
         }
 
@@ -86,7 +86,7 @@ public class DownloadManager {
             return;
         }
 
-        List<a_2> list = null;
+        List<BaseDownloadTask> list = null;
         for (DownloadTask task : tasks) {
             // Null tasks and tasks whose local version already matches are skipped; the list is
             // created only when something is queued.
@@ -104,23 +104,23 @@ public class DownloadManager {
             task.setDownloading(true);
 
             // The task version is passed as the download URL and the DownloadTask is attached so
-            // callbacks can read it back through t().
-            list.add(r.a().a(task.getVersion()).a(task));
+            // callbacks can read it back through getTag().
+            list.add(FileDownloader.getImpl().create(task.getVersion()).setTag(task));
         }
 
 
         if (list != null && list.size() > 0) {
-            m queueSet = new m(listener);
+            FileDownloadQueueSet queueSet = new FileDownloadQueueSet(listener);
             // The dispatcher is installed as the global monitor only once, so tagged listeners
             // receive queue events.
-            if (l.a() == null) {
-                l.a(DownloadDispatcher.getInstance());
+            if (FileDownloadMonitor.getMonitor() == null) {
+                FileDownloadMonitor.setGlobalMonitor(DownloadDispatcher.getInstance());
             }
-            queueSet.a(1);
-            queueSet.a(true);
-            queueSet.b();
-            queueSet.a(list);
-            queueSet.a();
+            queueSet.setAutoRetryTimes(1);
+            queueSet.setForceReDownload(true);
+            queueSet.disableCallbackProgressTimes();
+            queueSet.downloadSequentially(list);
+            queueSet.start();
             LogUtil.debug("DownloadManger", "startDownload");
         }
 
@@ -155,10 +155,10 @@ public class DownloadManager {
     /**
      * 下载成功后的处理
      */
-    private void onTaskCompleted(a_2 task) {
-        DownloadTask downloadTask = (DownloadTask) task.t();
+    private void onTaskCompleted(BaseDownloadTask task) {
+        DownloadTask downloadTask = (DownloadTask) task.getTag();
         if (downloadTask != null) {
-            String path = task.g();
+            String path = task.getPath();
             String targetDir = downloadTask.getDirectory() + downloadTask.getFileName();
             FileUtils.deleteDirectory(targetDir);
             try {
@@ -177,8 +177,8 @@ public class DownloadManager {
     /**
      * 下载失败处理
      */
-    private void onTaskError(a_2 task, Throwable e) {
-        DownloadTask downloadTask = (DownloadTask) task.t();
+    private void onTaskError(BaseDownloadTask task, Throwable e) {
+        DownloadTask downloadTask = (DownloadTask) task.getTag();
         if (downloadTask != null) {
             downloadTask.setDownloading(false);
             DownloadDispatcher.getInstance().dispatchError(task, e);

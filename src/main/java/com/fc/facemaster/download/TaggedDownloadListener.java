@@ -1,10 +1,10 @@
 package com.fc.facemaster.download;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.l;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
 
-public class TaggedDownloadListener implements l.a_2 {
+public class TaggedDownloadListener implements FileDownloadMonitor.IMonitor {
     private String tag;
 
     public TaggedDownloadListener(String tag) {
@@ -16,24 +16,24 @@ public class TaggedDownloadListener implements l.a_2 {
     }
 
     @Override
-    public void a(int count, boolean serial, i downloadListener) { }
+    public void onRequestStart(int count, boolean serial, FileDownloadListener downloadListener) { }
 
     @Override
-    public void a(a_2 task) { }
+    public void onRequestStart(BaseDownloadTask task) { }
 
     @Override
-    public void b(a_2 task) { }
+    public void onTaskBegin(BaseDownloadTask task) { }
 
     @Override
-    public void c(a_2 task) { }
+    public void onTaskStarted(BaseDownloadTask task) { }
 
     @Override
-    public void d(a_2 task) { }
+    public void onTaskOver(BaseDownloadTask task) { }
 
     /**
      * Called after a completed download has been unzipped and versioned.
      */
-    public void onWarn(a_2 task) { }
+    public void onWarn(BaseDownloadTask task) { }
 
-    public void onError(a_2 task, Throwable e) { }
+    public void onError(BaseDownloadTask task, Throwable e) { }
 }

@@ -13,7 +13,7 @@ import com.fc.facemaster.fragment.report.BabyReportFragment;
 import com.fc.facemaster.fragment.report.BaseReportFragment;
 import com.fc.facemaster.function.base.BaseFaceFunction;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Face-photo feature that needs two pictures before the report can be requested; registered with
@@ -34,7 +34,7 @@ public class BabyFunction extends BaseFaceFunction<BabyRequest, BabyReportResult
     }
 
     @Override
-    public g<BabyReportResult> requestReport(BabyRequest param) {
+    public Observable<BabyReportResult> requestReport(BabyRequest param) {
         return ApiClient.getInstance().babyPredictReport(param);
     }
 

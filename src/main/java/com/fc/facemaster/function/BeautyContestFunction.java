@@ -15,7 +15,7 @@ import com.fc.facemaster.fragment.report.BeautyContestFragment;
 import com.fc.facemaster.function.base.BaseFaceFunction;
 import com.fc.lib_common.amazon.S3ImageInfo;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Two-photo contest feature, id 5, whose first photo can come from an already uploaded S3 image
@@ -33,7 +33,7 @@ public class BeautyContestFunction extends BaseFaceFunction<ContestRequest, Beau
     }
 
     @Override
-    public g<BeautyContestResult> requestReport(ContestRequest param) {
+    public Observable<BeautyContestResult> requestReport(ContestRequest param) {
         return ApiClient.getInstance().contestReport(param);
     }
 

@@ -16,7 +16,7 @@ import com.fc.facemaster.module.dailyface.DailyFaceReportHelper;
 import com.fc.lib_common.utils.GsonUtils;
 import com.fc.lib_common.utils.PreferenceHelper;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Single-photo daily face report, id 2, whose latest result is also kept in preferences.
@@ -49,7 +49,7 @@ public class DailyFaceFunction extends BaseFaceFunction<DailyFaceRequest, DailyF
     }
 
     @Override
-    public g<DailyFaceReportResult> requestReport(DailyFaceRequest param) {
+    public Observable<DailyFaceReportResult> requestReport(DailyFaceRequest param) {
         // Fetched through the daily face helper instead of calling ApiClient directly.
         return DailyFaceReportHelper.fetchDailyFaceReport(param);
     }

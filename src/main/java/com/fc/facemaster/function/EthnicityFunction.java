@@ -13,7 +13,7 @@ import com.fc.facemaster.fragment.report.BaseReportFragment;
 import com.fc.facemaster.fragment.report.EthnicityReportFragment;
 import com.fc.facemaster.function.base.BaseFaceFunction;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Single-photo ethnicity report, id 4, free to use.
@@ -28,7 +28,7 @@ public class EthnicityFunction extends BaseFaceFunction<FaceDetectRequest, Ethni
     }
 
     @Override
-    public g<EthnicityReportResult> requestReport(FaceDetectRequest param) {
+    public Observable<EthnicityReportResult> requestReport(FaceDetectRequest param) {
         return ApiClient.getInstance().ethnicityReport(param);
     }
 

@@ -13,7 +13,7 @@ import com.fc.facemaster.fragment.report.BaseReportFragment;
 import com.fc.facemaster.fragment.report.ExoticReportFragment;
 import com.fc.facemaster.function.base.BaseFaceFunction;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Single-photo report, id 7, paid feature.
@@ -28,7 +28,7 @@ public class ExoticFunction extends BaseFaceFunction<ExoticRequest, ExoticReport
     }
 
     @Override
-    public g<ExoticReportResult> requestReport(ExoticRequest param) {
+    public Observable<ExoticReportResult> requestReport(ExoticRequest param) {
         return ApiClient.getInstance().exoticReport(param);
     }
 

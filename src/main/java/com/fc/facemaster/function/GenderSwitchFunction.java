@@ -11,7 +11,7 @@ import com.fc.facemaster.fragment.report.BaseReportFragment;
 import com.fc.facemaster.fragment.report.GenderSwitchReportFragment;
 import com.fc.facemaster.function.base.BaseFaceFunction;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Single-photo gender switch report, id 13.
@@ -26,7 +26,7 @@ public class GenderSwitchFunction extends BaseFaceFunction<FaceDetectRequest, Ge
     }
 
     @Override
-    public g<GenderSwitchResult> requestReport(FaceDetectRequest param) {
+    public Observable<GenderSwitchResult> requestReport(FaceDetectRequest param) {
         return ApiClient.getInstance().genderSwitchReport(param);
     }
 

@@ -13,7 +13,7 @@ import com.fc.facemaster.fragment.report.LoveReportFragment;
 import com.fc.facemaster.function.base.BaseFaceFunction;
 import com.fc.lib_common.amazon.S3ImageInfo;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Two-photo love match, id 8; reuses the baby detection screen for the pair.
@@ -30,7 +30,7 @@ public class LoveFunction extends BaseFaceFunction<LoveRequest, LoveReportResult
     }
 
     @Override
-    public g<LoveReportResult> requestReport(LoveRequest param) {
+    public Observable<LoveReportResult> requestReport(LoveRequest param) {
         return ApiClient.getInstance().loveReport(param);
     }
 

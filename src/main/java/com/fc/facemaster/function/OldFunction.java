@@ -13,7 +13,7 @@ import com.fc.facemaster.fragment.report.BaseReportFragment;
 import com.fc.facemaster.fragment.report.OldReportFragment;
 import com.fc.facemaster.function.base.BaseFaceFunction;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 /**
  * Single-photo aging report, id 1; no icon is set.
@@ -32,7 +32,7 @@ public class OldFunction extends BaseFaceFunction<OldRequest, OldReportResult> {
     }
 
     @Override
-    public g<OldReportResult> requestReport(OldRequest param) {
+    public Observable<OldReportResult> requestReport(OldRequest param) {
         return ApiClient.getInstance().oldReport(param);
     }
 

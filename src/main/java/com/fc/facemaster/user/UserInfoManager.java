@@ -5,7 +5,7 @@ import com.fc.facemaster.api.bean.NatFlag;
 import com.fc.facemaster.api.request.ApiRequest;
 import com.fc.lib_common.utils.AppUtils;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 public class UserInfoManager {
     /**
@@ -19,10 +19,10 @@ public class UserInfoManager {
 
     public void fetchUserInfo() {
         ApiClient.getInstance().getUserInfo(new ApiRequest())
-                .b(io.reactivex.e.a_2.b())
-                .a(new g<NatFlag>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<NatFlag>() {
                     @Override
-                    public void a(NatFlag natFlag) throws Exception {
+                    public void accept(NatFlag natFlag) throws Exception {
                         // A null result keeps the previous user info.
                         if (natFlag != null) {
                             userInfo = natFlag;

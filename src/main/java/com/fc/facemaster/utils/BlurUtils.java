@@ -35,14 +35,14 @@ public class BlurUtils {
             return;
         }
 
-        Disposable disposable = io.reactivex.g.a(target).a(io.reactivex.e.a_2.b()).b(new Function<Bitmap, Bitmap>() {
+        Disposable disposable = io.reactivex.Observable.just(target).observeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<Bitmap, Bitmap>() {
             @Override
             public Bitmap apply(Bitmap sourceBitmap) throws Exception {
                 // Uses a blur radius of 15dp converted to pixels, so the strength follows screen
                 // density.
                 return net.qiujuer.genius.blur.a_2.a(sourceBitmap, ScreenUtils.dp2px(15.0F), true);
             }
-        }).c(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).a(new Consumer<Bitmap>() {
+        }).unsubscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 if (callback != null) {
@@ -99,12 +99,12 @@ public class BlurUtils {
             return;
         }
 
-        Disposable disposable = io.reactivex.g.a(sourceBitmap).a(io.reactivex.e.a_2.b()).b(new Function<Bitmap, Bitmap>() {
+        Disposable disposable = io.reactivex.Observable.just(sourceBitmap).observeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<Bitmap, Bitmap>() {
             @Override
             public Bitmap apply(Bitmap sourceBitmap) throws Exception {
                 return net.qiujuer.genius.blur.a_2.a(sourceBitmap, ScreenUtils.dp2px(15.0F), true);
             }
-        }).c(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).a(new Consumer<Bitmap>() {
+        }).unsubscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 dstView.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class CommonLoadingView extends ConstraintLayout {
 
         // Plays 20 % faster than normal.
         mLottieAnimationView.setSpeed(1.2f);
-        mLottieAnimationView.c();
+        mLottieAnimationView.playAnimation();
     }
 
     public void setLoadingText(String text) {

@@ -127,7 +127,7 @@ public class FacePointView extends ImageView {
     public void loadImage(String url, boolean centerCrop){
         RequestOptions options = new RequestOptions();
         if (centerCrop) {
-            options = options.g();
+            options = options.centerCrop();
         }
         ImageLoaderManager.getInstance().load(getContext(), url,options, new SimpleTarget<Bitmap>() {
             @Override

@@ -58,9 +58,9 @@ public class MainCollapsingAppBar extends AppBarLayout {
     }
 
     public void addScrollListener() {
-        a(new AppBarLayout.c() {
+        addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Sizes are read on the first offset callback, after layout. Later size changes
                 // are not picked up.
                 if (!initialized) {

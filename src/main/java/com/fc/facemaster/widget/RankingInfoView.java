@@ -110,7 +110,7 @@ public class RankingInfoView extends ConstraintLayout {
     }
 
     beautyIndexScoreTv.setText(String.valueOf(info.beautyScore));
-    ImageLoaderManager.getInstance().load(getContext(), info.faceIcon, new RequestOptions().g(), avatarImgIv);
+    ImageLoaderManager.getInstance().load(getContext(), info.faceIcon, new RequestOptions().centerCrop(), avatarImgIv);
 
   }
 

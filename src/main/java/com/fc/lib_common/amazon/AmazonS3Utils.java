@@ -199,7 +199,7 @@ public class AmazonS3Utils {
                 });
 
             }
-        }).a(new ResultTransformer());
+        }).compose(new ResultTransformer());
 
         return uploadInfoObservable;
     }

@@ -1,7 +1,7 @@
 /*
  * An Activity base that fixes the creation order: preInit, optional layout inflation with
  * ButterKnife binding, initViews, then the status bar setup in getVideoIndex. It also owns a
- * lazily created disposable container. addDisposable fills that container, and onDestroy calls a()
+ * lazily created disposable container. addDisposable fills that container, and onDestroy calls dispose()
  * on it if it exists.
  */
 package com.fc.lib_common.base;
@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected final String simpleName = getClass().getSimpleName();
 
     // rx java 任务 管理集合
-    protected io.reactivex.disposables.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 
@@ -55,12 +55,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         return null;
     }
 
-    public void addDisposable(io.reactivex.disposables.b disposables) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposables) {
         // Created on first use, so activities that never add disposables never allocate it.
         if (this.disposables == null) {
-            this.disposables = new io.reactivex.disposables.a_2();
+            this.disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        this.disposables.a(disposables);
+        this.disposables.add(disposables);
     }
 
     protected void preInit(Bundle savedInstanceState) {

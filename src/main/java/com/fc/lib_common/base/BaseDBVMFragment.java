@@ -1,11 +1,11 @@
 /*
- * Adds a view model to the data-binding fragment. After the view is inflated, it asks q.a(this)
+ * Adds a view model to the data-binding fragment. After the view is inflated, it asks ViewModelProviders.of(this)
  * for an instance of the class named as the second type argument of the subclass's direct
  * superclass.
  */
 package com.fc.lib_common.base;
 
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -27,7 +27,7 @@ public abstract class BaseDBVMFragment<DB extends ViewDataBinding, VM extends Ba
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         // 把 设置的类型放进去 {@link #getViewModelClass}
-        viewModel = q.a(this).a(getViewModelClass());
+        viewModel = ViewModelProviders.of(this).get(getViewModelClass());
     }
 
     /* 申明一个 VM 的 类型  */

@@ -10,8 +10,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,12 +42,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * Returns the already-added instance if one exists, otherwise this, so callers should keep the
      * returned dialog rather than assume this one is shown.
      */
-    public BaseDialogFragment showIfNotAdded(g fragmentManager) {
+    public BaseDialogFragment showIfNotAdded(FragmentManager fragmentManager) {
         try {
             // 刷新 活动队列
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
             // 根据标签 查找 碎片 ，
-            Fragment userFragment = fragmentManager.a(tag);
+            Fragment userFragment = fragmentManager.findFragmentByTag(tag);
             // 已经添加过则直接返回
             if (userFragment != null && userFragment.isAdded()) {
                 // The cast assumes whatever holds this tag is a BaseDialogFragment. Any other
@@ -55,11 +55,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 return (BaseDialogFragment) userFragment;
             }
             //获取 fragment 的事务 / 对添加/移除碎片的 事务
-            l fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // 按标签添加 fragment
-            fragmentTransaction.a(this, tag);
+            fragmentTransaction.add(this, tag);
             // 提交事务
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception error) {
             // Any exception is only printed, and this is still returned even if it was never
             // added.

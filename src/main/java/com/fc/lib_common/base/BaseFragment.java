@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    public void addDisposable(io.reactivex.disposables.b disposable){
+    public void addDisposable(io.reactivex.disposables.Disposable disposable){
         // The disposable is dropped without being disposed when the host is not a BaseActivity or
         // the fragment is detached, because getActivity() then returns null.
         if(getActivity() instanceof BaseActivity){

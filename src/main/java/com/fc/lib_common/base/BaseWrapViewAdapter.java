@@ -14,7 +14,7 @@ import java.util.List;
  * RecyclerView 有多个 ItemType 是，可以继承此类
  * 处理方式是，用一个 ViewItem 包裹数据，并实现不同 类型的 ViewItem 返回不同的 ViewType
  */
-public abstract class BaseWrapViewAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public abstract class BaseWrapViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<ViewItem> items;
 
     /* item 的 新的数据 */
@@ -33,12 +33,12 @@ public abstract class BaseWrapViewAdapter extends RecyclerView.a_2<RecyclerView.
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Positions past the end, or any position while items is null, yield -1 instead of
         // throwing.
         if (items != null && position < items.size()) {

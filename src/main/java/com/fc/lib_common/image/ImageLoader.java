@@ -13,10 +13,10 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
-import com.bumptech.glide.request.target.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * <p>备注：   基于 Glide 的图片加载
@@ -60,31 +60,31 @@ public class ImageLoader {
     }
 
     //使用Glide 直接加载到ImageView 内
-    public void into(Context ctx, final String path, final e options, final ImageView imageView){
+    public void into(Context ctx, final String path, final RequestOptions options, final ImageView imageView){
         // Returns silently when the check fails; the view is not touched by this method.
         if(!checkContext(ctx)) return;
 
         //通过 path 加载一个 Bitmap 到 ImageView
-        final f<Bitmap> requestBuilder = c_2.b(ctx).f().a(path);
+        final RequestBuilder<Bitmap> requestBuilder = Glide.with(ctx).asBitmap().load(path);
 
         // Null options are skipped, so no extra options are applied to the chain.
         if(options != null){
-            requestBuilder.a(options);
+            requestBuilder.apply(options);
         }
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
     }
 
     //使用Glide 直接加载到 Target 内
-    public void intoTarget(Context ctx, final String path, final e options, final h<Bitmap> target){
+    public void intoTarget(Context ctx, final String path, final RequestOptions options, final Target<Bitmap> target){
         if(!checkContext(ctx)) return;
 
-        final f<Bitmap> requestBuilder = c_2.b(ctx).f().a(path);
+        final RequestBuilder<Bitmap> requestBuilder = Glide.with(ctx).asBitmap().load(path);
 
         if(options != null){
-            requestBuilder.a(options);
+            requestBuilder.apply(options);
         }
 
         // Same sequence as into; it differs only in the destination handed to the builder.
-        requestBuilder.a(target);
+        requestBuilder.into(target);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * A process-wide singleton that forwards load requests to a replaceable ImageLoader. It also wraps
  * a target-based load for io.reactivex so a caller can receive the bitmap. loadObservable passes a
- * new BitmapLoadSubscriber to g.a. When that subscriber's a method receives an emitter, it stores
+ * new BitmapLoadSubscriber to Observable.create. When that subscriber's subscribe method receives an emitter, it stores
  * the emitter and starts the load. Later, the target's callbacks set the bitmap on the view and
  * push it, or report an error, through that stored emitter.
  */
@@ -13,12 +13,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.target.d;
-import com.bumptech.glide.request.target.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
 
-import io.reactivex.g;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * <p>备注：   图片库管理
@@ -52,47 +52,47 @@ public class ImageLoaderManager {
         }
 
     /* 加载方式 */
-    public void load(Context ctx, String url, e options, ImageView imageView){
+    public void load(Context ctx, String url, RequestOptions options, ImageView imageView){
         loader.into(ctx, url, options, imageView);
     }
 
     /* 加载方式 */
-    public void loadTarget(Context ctx, String url, e options, h<Bitmap> target){
+    public void loadTarget(Context ctx, String url, RequestOptions options, Target<Bitmap> target){
         loader.intoTarget(ctx, url, options, target);
     }
 
     //加载到 ImageView 的同时，通过返回的被观察者把 Bitmap 回传给订阅者
-    public g<Bitmap> loadObservable(Context ctx, String url, e options, ImageView imageView){
-        // The load itself is started from BitmapLoadSubscriber.a, which receives the emitter, not
+    public Observable<Bitmap> loadObservable(Context ctx, String url, RequestOptions options, ImageView imageView){
+        // The load itself is started from BitmapLoadSubscriber.subscribe, which receives the emitter, not
         // from this method.
-        return g.a(new BitmapLoadSubscriber(ctx, url, options, imageView)).b(io.reactivex.a.b.a_2.a());
+        return Observable.create(new BitmapLoadSubscriber(ctx, url, options, imageView)).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     //实例 ViewTarget对象，将Bitmap 设置到 ImageView 中并回传给订阅者，加载失败时回传错误
-    class BitmapLoadSubscriber implements i<Bitmap> {
+    class BitmapLoadSubscriber implements ObservableOnSubscribe<Bitmap> {
         private Context context;
         private String url;
-        private e options;
+        private RequestOptions options;
         /**
-         * Stays null until a runs. The target callbacks ignore results that arrive before an
+         * Stays null until subscribe runs. The target callbacks ignore results that arrive before an
          * emitter is set or after it is disposed.
          */
-        io.reactivex.h<Bitmap> emitter;
-        d<Bitmap> target;
-        public BitmapLoadSubscriber(Context ctx, String url, e options, ImageView imageView) {
+        io.reactivex.ObservableEmitter<Bitmap> emitter;
+        ImageViewTarget<Bitmap> target;
+        public BitmapLoadSubscriber(Context ctx, String url, RequestOptions options, ImageView imageView) {
             this.context = ctx;
             this.url = url;
             this.options = options;
             // Built once per subscriber, so each loadObservable call gets its own target bound to
             // the given ImageView.
-            target = new d<Bitmap>(imageView) {
+            target = new ImageViewTarget<Bitmap>(imageView) {
                 @Override
-                protected void a(Bitmap resource) {
+                protected void setResource(Bitmap resource) {
                     if(emitter == null) return;
                     if(emitter.isDisposed()) return;
                     // A null bitmap emits nothing and does not complete the stream.
                     if(resource != null) {
-                        a.setImageBitmap(resource);
+                        view.setImageBitmap(resource);
                         // One bitmap is emitted and then the stream completes, so subscribers see
                         // at most one value.
                         emitter.onNext(resource);
@@ -101,10 +101,10 @@ public class ImageLoaderManager {
                 }
 
                 @Override
-                public void c(Drawable errorDrawable) {
-                    // super.c is called before the early returns, so it runs even when no emitter
+                public void onLoadFailed(Drawable errorDrawable) {
+                    // super.onLoadFailed is called before the early returns, so it runs even when no emitter
                     // is set.
-                    super.c(errorDrawable);
+                    super.onLoadFailed(errorDrawable);
                     if(emitter == null) return;
                     if (emitter.isDisposed()) return;
                     // Every failure is reported as NetworkErrorException, whatever its actual
@@ -115,7 +115,7 @@ public class ImageLoaderManager {
         }
 
         @Override
-        public void a(io.reactivex.h<Bitmap> e) throws Exception {
+        public void subscribe(io.reactivex.ObservableEmitter<Bitmap> e) throws Exception {
             // The emitter must be stored before the load starts, so that callbacks fired during
             // intoTarget can reach it.
             emitter = e;

@@ -1,15 +1,15 @@
 /*
  * Extends the inherited rounded-corner transformation by first passing the pool, the incoming
- * bitmap and the output size through t.a, then giving that intermediate bitmap to the parent's a,
- * so the parent works on the t.a result.
+ * bitmap and the output size through TransformationUtils.centerCrop, then giving that intermediate bitmap to the parent's a,
+ * so the parent works on the centerCrop result.
  */
 package com.fc.lib_common.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -26,7 +26,7 @@ public class RoundedCornersCropTransformation extends RoundedCornersTransformati
     }
 
     @Override
-    protected Bitmap a(Context context, e cdp, Bitmap toTransform, int outWidth, int outHeight) {
-        return super.a(context, cdp, t.a(cdp, toTransform, outWidth, outHeight), outWidth, outHeight);
+    protected Bitmap a(Context context, BitmapPool cdp, Bitmap toTransform, int outWidth, int outHeight) {
+        return super.a(context, cdp, TransformationUtils.centerCrop(cdp, toTransform, outWidth, outHeight), outWidth, outHeight);
     }
 }

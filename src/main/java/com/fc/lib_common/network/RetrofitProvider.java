@@ -6,34 +6,34 @@ import com.fc.lib_common.utils.LogUtil;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.m;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 public class RetrofitProvider {
 
-    public static m createRetrofit(String baseUrl, String appId, String secretKey, String logTag){
-        return new m.a()
-            .a(baseUrl)
-            .a(createHttpClient(appId, secretKey, logTag))
-            .a(g.a())
-            .a(retrofit2.a.a.a.a())
-            .a();
+    public static Retrofit createRetrofit(String baseUrl, String appId, String secretKey, String logTag){
+        return new Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(createHttpClient(appId, secretKey, logTag))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .build();
     }
 
-    private static x createHttpClient(String appId, String secretKey, String logTag){
-        x.a result = new x.a()
-            .a(60, TimeUnit.SECONDS)
-            .b(60, TimeUnit.SECONDS)
-            .c(60, TimeUnit.SECONDS)
-            .a(new SignInterceptor(appId, secretKey, logTag));
+    private static OkHttpClient createHttpClient(String appId, String secretKey, String logTag){
+        OkHttpClient.Builder result = new OkHttpClient.Builder()
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(new SignInterceptor(appId, secretKey, logTag));
 
         if(LogUtil.enabled){
-            result.a(new HttpLoggingInterceptor()
-                .a(HttpLoggingInterceptor.Level.BODY));
+            result.addInterceptor(new HttpLoggingInterceptor()
+                .setLevel(HttpLoggingInterceptor.Level.BODY));
         }
 
-        return result.a();
+        return result.build();
     }
 }

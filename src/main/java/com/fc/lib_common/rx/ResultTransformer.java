@@ -1,16 +1,16 @@
 package com.fc.lib_common.rx;
 
-import io.reactivex.g;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-public class ResultTransformer<T> implements k<T, T> {
+public class ResultTransformer<T> implements ObservableTransformer<T, T> {
 
     @Override
-    public j<T> apply(g<T> upstream) {
-        return upstream.b(io.reactivex.e.a.b())
-                .c(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a());
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -15,9 +15,9 @@ public class GsonUtils {
             GsonBuilder builder = new GsonBuilder()
                     .setDateFormat(0, 0);
 
-            builder.a();
+            builder.serializeNulls();
 
-            gson = builder.b();
+            gson = builder.create();
         }
         return gson;
     }

@@ -34,7 +34,7 @@ public final class FactoryPools {
    * object being returned to the pool is not in some way invalid.
    */
   public interface Poolable {
-    StateVerifier getStateVerifier();
+    StateVerifier getVerifier();
   }
 
   /**
@@ -45,8 +45,8 @@ public final class FactoryPools {
    * @param factory The factory to use to create new instances when the pool is empty.
    * @param <T> The type of object that will be stored in the pool.
    */
-  public static <T extends Poolable> Pools.Pool<T> simplePool(int size, Factory<T> factory) {
-    // The backing pool is not synchronized, so use synchronizedPool when threads share it.
+  public static <T extends Poolable> Pools.Pool<T> simple(int size, Factory<T> factory) {
+    // The backing pool is not synchronized, so use threadSafe when threads share it.
     return wrapWithFactory(new Pools.SimplePool<T>(size), factory);
   }
 
@@ -58,7 +58,7 @@ public final class FactoryPools {
    * @param factory The factory to use to create new instances when the pool is empty.
    * @param <T> The type of object that will be stored in the pool.
    */
-  public static <T extends Poolable> Pools.Pool<T> synchronizedPool(
+  public static <T extends Poolable> Pools.Pool<T> threadSafe(
       int size, Factory<T> factory) {
     return wrapWithFactory(new Pools.SynchronizedPool<T>(size), factory);
   }
@@ -67,9 +67,9 @@ public final class FactoryPools {
    * Returns a {@link Pools.Pool} that will store up to 20
    * ArrayLists.
    */
-  public static <T> Pools.Pool<List<T>> listPool() {
+  public static <T> Pools.Pool<List<T>> threadSafeList() {
     // Lists are cleared on release, so an acquired list starts empty.
-    return listPoolWithSize(20);
+    return threadSafeList(20);
   }
 
   /**
@@ -78,7 +78,7 @@ public final class FactoryPools {
    *
    * @param size The maximum number of {@link ArrayList}s to store in the pool.
    */
-  public static <T> Pools.Pool<List<T>> listPoolWithSize(int size) {
+  public static <T> Pools.Pool<List<T>> threadSafeList(int size) {
     return wrapWithFactory(
         new Pools.SynchronizedPool<List<T>>(size),
         new Factory<List<T>>() {
@@ -143,7 +143,7 @@ public final class FactoryPools {
       }
       // Marks the object live whether it was pooled or new.
       if (result instanceof Poolable) {
-        ((Poolable) result).getStateVerifier().setRecycled(false /*isRecycled*/);
+        ((Poolable) result).getVerifier().setRecycled(false /*isRecycled*/);
       }
       return result;
     }
@@ -153,7 +153,7 @@ public final class FactoryPools {
       // Flagged recycled before the reset, so later use of a released object can be detected even
       // if the pool drops it.
       if (instance instanceof Poolable) {
-        ((Poolable) instance).getStateVerifier().setRecycled(true /*isRecycled*/);
+        ((Poolable) instance).getVerifier().setRecycled(true /*isRecycled*/);
       }
       resetter.reset(instance);
       // False when the backing pool is full; the instance is already reset and is then not kept.

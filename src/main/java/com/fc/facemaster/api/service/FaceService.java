@@ -32,10 +32,10 @@ import com.fc.facemaster.api.result.LoveReportResult;
 import com.fc.facemaster.api.result.OldReportResult;
 import com.fc.lib_common.network.response.BaseResult;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Retrofit interface for the face and horoscope endpoints. Every call is a POST to the same path;
@@ -51,72 +51,72 @@ public interface FaceService {
     /**
      * src numbers must match the server; swapping one sends the request to a different operation.
      */
-    @o(a = "common?src=10069")
-    g<BabyReportResult> babyPredictReport(@a_2 BabyRequest request);
+    @POST("common?src=10069")
+    Observable<BabyReportResult> babyPredictReport(@Body BabyRequest request);
 
-    @o(a = "common?src=10075")
-    g<BeautyContestResult> contestReport(@a_2 ContestRequest request);
+    @POST("common?src=10075")
+    Observable<BeautyContestResult> contestReport(@Body ContestRequest request);
 
-    @o(a = "common?src=10067")
-    g<DailyFaceReportResult> dailyFaceReport(@a_2 DailyFaceRequest request);
+    @POST("common?src=10067")
+    Observable<DailyFaceReportResult> dailyFaceReport(@Body DailyFaceRequest request);
 
     /**
      * Ethnicity, gender switch and detection all take FaceDetectRequest and differ only by src.
      */
-    @o(a = "common?src=10070")
-    g<EthnicityReportResult> ethnicityReport(@a_2 FaceDetectRequest request);
+    @POST("common?src=10070")
+    Observable<EthnicityReportResult> ethnicityReport(@Body FaceDetectRequest request);
 
-    @o(a = "common?src=10074")
-    g<ExoticReportResult> exoticReport(@a_2 ExoticRequest request);
+    @POST("common?src=10074")
+    Observable<ExoticReportResult> exoticReport(@Body ExoticRequest request);
 
-    @o(a = "common?src=10065")
-    g<FaceDetectResult> faceDetect(@a_2 FaceDetectRequest request);
+    @POST("common?src=10065")
+    Observable<FaceDetectResult> faceDetect(@Body FaceDetectRequest request);
 
-    @o(a = "common?src=10079")
-    g<GenderSwitchResult> genderSwitchReport(@a_2 FaceDetectRequest request);
+    @POST("common?src=10079")
+    Observable<GenderSwitchResult> genderSwitchReport(@Body FaceDetectRequest request);
 
     /**
      * The 300xx codes are used for config and user info, the 100xx codes for face and horoscope
      * features.
      */
-    @o(a = "common?src=30001")
-    g<ConfigResult> getConfigInfo(@a_2 ApiRequest request);
+    @POST("common?src=30001")
+    Observable<ConfigResult> getConfigInfo(@Body ApiRequest request);
 
-    @o(a = "common?src=10077")
-    g<DailyHoroscopeResult> getDailyHoroscope(@a_2 DailyHoroscopeRequest request);
+    @POST("common?src=10077")
+    Observable<DailyHoroscopeResult> getDailyHoroscope(@Body DailyHoroscopeRequest request);
 
-    @o(a = "common?src=10078")
-    g<DailyHoroscopePreviewResult> getDailyHoroscopePreview(@a_2 ApiRequest request);
+    @POST("common?src=10078")
+    Observable<DailyHoroscopePreviewResult> getDailyHoroscopePreview(@Body ApiRequest request);
 
-    @o(a = "common?src=10072")
-    g<FaceRankingResult> getFaceRanking(@a_2 ApiRequest request);
+    @POST("common?src=10072")
+    Observable<FaceRankingResult> getFaceRanking(@Body ApiRequest request);
 
-    @o(a = "common?src=10081")
-    g<HoroscopeArticleResult> getHoroscopeArticles(@a_2 HoroscopeArticleRequest request);
+    @POST("common?src=10081")
+    Observable<HoroscopeArticleResult> getHoroscopeArticles(@Body HoroscopeArticleRequest request);
 
     /**
      * Its return type is not a BaseResult subclass, so this call's response is parsed without the
      * shared base fields.
      */
-    @o(a = "common?src=10080")
-    g<HoroscopeCompatResult> getHoroscopeCompatResult(
-            @a_2 HoroscopeCompatRequest request);
+    @POST("common?src=10080")
+    Observable<HoroscopeCompatResult> getHoroscopeCompatResult(
+            @Body HoroscopeCompatRequest request);
 
-    @o(a = "common?src=30002")
-    g<NatFlag> getUserInfo(@a_2 ApiRequest request);
+    @POST("common?src=30002")
+    Observable<NatFlag> getUserInfo(@Body ApiRequest request);
 
-    @o(a = "common?src=10076")
-    g<LoveReportResult> loveReport(@a_2 LoveRequest request);
+    @POST("common?src=10076")
+    Observable<LoveReportResult> loveReport(@Body LoveRequest request);
 
-    @o(a = "common?src=10066")
-    g<OldReportResult> oldReport(@a_2 OldRequest request);
+    @POST("common?src=10066")
+    Observable<OldReportResult> oldReport(@Body OldRequest request);
 
     /**
      * Submit calls return only the base result fields.
      */
-    @o(a = "common?src=10071")
-    g<BaseResult> submitFaceRanking(@a_2 FaceRankingSubmitRequest request);
+    @POST("common?src=10071")
+    Observable<BaseResult> submitFaceRanking(@Body FaceRankingSubmitRequest request);
 
-    @o(a = "common?src=10073")
-    g<BaseResult> submitLike(@a_2 LikeRequest request);
+    @POST("common?src=10073")
+    Observable<BaseResult> submitLike(@Body LikeRequest request);
 }

@@ -4,10 +4,10 @@ import com.fc.facemaster.api.ApiConfig;
 import com.fc.facemaster.api.request.stat.StatRequest;
 import com.fc.lib_common.network.response.BaseResult;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Stat upload for operation events, on the opt.stat host.
@@ -23,6 +23,6 @@ public interface StatOptService {
     /**
      * StatRequest is shared by all three stat services; only host and src differ.
      */
-    @o(a = "common?src=27000")
-    g<BaseResult> optStat(@a_2 StatRequest request);
+    @POST("common?src=27000")
+    Observable<BaseResult> optStat(@Body StatRequest request);
 }

@@ -4,10 +4,10 @@ import com.fc.facemaster.api.ApiConfig;
 import com.fc.facemaster.api.request.stat.StatRequest;
 import com.fc.lib_common.network.response.BaseResult;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Stat upload for user events, on the user.stat host.
@@ -23,6 +23,6 @@ public interface StatUserService {
     /**
      * src 29000 selects this upload; the body has the same type as the other stat calls.
      */
-    @o(a = "common?src=29000")
-    g<BaseResult> userStat(@a_2 StatRequest request);
+    @POST("common?src=29000")
+    Observable<BaseResult> userStat(@Body StatRequest request);
 }

@@ -52,7 +52,7 @@ public class MainDailyFaceFragment extends BaseReportFragment<DailyFaceMainBindi
 
         // A cameraEvent with non-null data inflates the detail stub; the stub can only be inflated
         // once, so a second such event would fail here.
-        viewModel.cameraEvent.a(this, new Observer<Resource<Object>>() {
+        viewModel.cameraEvent.observe(this, new Observer<Resource<Object>>() {
             @Override
             public void onChanged(Resource<Object> objectResource) {
                 if (objectResource.getData() != null) {
@@ -61,7 +61,7 @@ public class MainDailyFaceFragment extends BaseReportFragment<DailyFaceMainBindi
                 }
             }
         });
-        viewModel.subscribeEvent.a(this, new Observer<Resource<Object>>() {
+        viewModel.subscribeEvent.observe(this, new Observer<Resource<Object>>() {
             @Override
             public void onChanged(Resource<Object> objectResource) {
                 if (objectResource.getData() != null) {

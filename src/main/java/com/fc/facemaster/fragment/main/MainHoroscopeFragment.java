@@ -65,8 +65,8 @@ public class MainHoroscopeFragment extends BaseBKFragment implements MainTabPage
     private void tryLazyLoad() {
         String readIds = HoroscopeManager.getInstance().getReadArticleIds();
         addDisposable(ApiClient.getInstance().getHoroscopeArticles(new HoroscopeArticleRequest(pageIndex, 10.0F, readIds))
-        .a(new ResultTransformer<HoroscopeArticleResult>())
-        .a(new Consumer<HoroscopeArticleResult>() {
+        .compose(new ResultTransformer<HoroscopeArticleResult>())
+        .subscribe(new Consumer<HoroscopeArticleResult>() {
             @Override
             public void accept(HoroscopeArticleResult result) throws Exception {
                 pageIndex++;

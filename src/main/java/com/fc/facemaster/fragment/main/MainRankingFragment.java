@@ -156,7 +156,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
     }
 
     private void loadRanking() {
-        addDisposable(RankingManager.getInstance().fetchRanking().a(new Consumer<FaceRankingResult>() {
+        addDisposable(RankingManager.getInstance().fetchRanking().subscribe(new Consumer<FaceRankingResult>() {
             @Override
             public void accept(FaceRankingResult result) throws Exception {
                 // Set even on a null result, so refreshIfStale measures from the last attempt and

@@ -43,7 +43,7 @@ public class LoveReportFragment extends BaseReportFragment<LoveResultBinding, Lo
         // parent throws ClassCastException.
         FrameLayout parent = (FrameLayout) view.getParent();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) parent.getLayoutParams();
-        layoutParams.h = 0;
+        layoutParams.topToTop = 0;
         parent.setLayoutParams(layoutParams);
         resultLayout = (LoveResultLayout) view;
         resultLayout.setData(viewModel.getReport());

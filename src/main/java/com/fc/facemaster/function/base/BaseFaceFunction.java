@@ -14,7 +14,7 @@ import com.fc.lib_common.amazon.AmazonUploader;
 import com.fc.lib_common.utils.FileUtils;
 import com.fc.lib_common.utils.LogUtil;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public abstract class BaseFaceFunction<T extends ApiRequest, R extends BaseRepor
         deleteLocalImages();
     }
 
-    public abstract g<? extends BaseReportDTO> requestReport(T request);
+    public abstract Observable<? extends BaseReportDTO> requestReport(T request);
 
     public abstract BaseReportFragment newReportFragment();
 

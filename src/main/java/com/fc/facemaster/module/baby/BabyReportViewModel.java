@@ -1,6 +1,6 @@
 package com.fc.facemaster.module.baby;
 
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.fc.facemaster.api.request.BabyRequest;
 import com.fc.facemaster.api.result.BabyReportResult;
@@ -9,8 +9,8 @@ import com.fc.lib_common.utils.GsonUtils;
 
 public class BabyReportViewModel extends BaseReportViewModel<BabyReportResult> {
 
-    public j<String> imageUrl = new j<>();
-    public j<String> infoText = new j<>();
+    public MutableLiveData<String> imageUrl = new MutableLiveData<>();
+    public MutableLiveData<String> infoText = new MutableLiveData<>();
 
     /**
      * Sets the image URL unconditionally; the info text is set only when the stored request info
@@ -19,13 +19,13 @@ public class BabyReportViewModel extends BaseReportViewModel<BabyReportResult> {
     @Override
     protected void onReportLoaded(BabyReportResult result) {
         super.onReportLoaded(result);
-        imageUrl.b(result.babyImageUrl);
+        imageUrl.setValue(result.babyImageUrl);
 
         BabyRequest request = GsonUtils.fromJson(
                 result.getRequestInfo(),
                 BabyRequest.class);
         if (request != null) {
-            infoText.b(request.info);
+            infoText.setValue(request.info);
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.fc.facemaster.R;
 import com.fc.facemaster.widget.ElasticInterpolator;
 import com.fc.lib_common.image.ImageLoaderManager;
@@ -79,9 +79,9 @@ public class ContestOverviewLayout extends ConstraintLayout {
         }
 
         ImageLoaderManager.getInstance()
-                .load(getContext(), first.avatarUrl, new e().g(), mAvatar1);
+                .load(getContext(), first.avatarUrl, new RequestOptions().centerCrop(), mAvatar1);
         ImageLoaderManager.getInstance()
-                .load(getContext(), second.avatarUrl, new e().g(), mAvatar2);
+                .load(getContext(), second.avatarUrl, new RequestOptions().centerCrop(), mAvatar2);
 
         if (first.score > second.score) {
             mWinView1.setVisibility(VISIBLE);

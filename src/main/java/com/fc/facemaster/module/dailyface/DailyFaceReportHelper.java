@@ -10,10 +10,10 @@ import com.fc.lib_common.utils.DateUtils;
 import com.fc.lib_common.utils.GsonUtils;
 import com.fc.lib_common.utils.PreferenceHelper;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 public class DailyFaceReportHelper extends BaseMarker {
-    public static g<DailyFaceReportResult> fetchDailyFaceReport(@retrofit2.b.a_2 DailyFaceRequest requestBody) {
+    public static Observable<DailyFaceReportResult> fetchDailyFaceReport(@retrofit2.http.Body DailyFaceRequest requestBody) {
         return ApiClient.getInstance().dailyFaceReport(requestBody);
     }
 

@@ -1,6 +1,6 @@
 package com.fc.facemaster.module.dailyface;
 
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.fc.facemaster.R;
@@ -13,10 +13,10 @@ public class DailyFaceReportViewModel extends BaseReportViewModel<DailyFaceRepor
     /**
      * reportLoaded is set to true only when a cached report for today exists.
      */
-    public j<Boolean> reportLoaded = new j<>();
-    public j<Boolean> coverVisible = new j<>();
-    public j<Event<Object>> subscribeEvent = new j<>();
-    public j<Event<Object>> cameraEvent = new j<>();
+    public MutableLiveData<Boolean> reportLoaded = new MutableLiveData<>();
+    public MutableLiveData<Boolean> coverVisible = new MutableLiveData<>();
+    public MutableLiveData<Event<Object>> subscribeEvent = new MutableLiveData<>();
+    public MutableLiveData<Event<Object>> cameraEvent = new MutableLiveData<>();
 
     /**
      * Loads today's cached report, if any. Without a cached report nothing is posted and no report
@@ -25,11 +25,11 @@ public class DailyFaceReportViewModel extends BaseReportViewModel<DailyFaceRepor
     public void loadCachedReport() {
         DailyFaceReportResult report = DailyFaceReportHelper.getCachedReport();
         if (report != null) {
-            reportLoaded.b(true);
+            reportLoaded.setValue(true);
             // The camera event is posted only when none has been posted yet, so repeated loads do
             // not fire it again.
-            if (cameraEvent.a() == null) {
-                cameraEvent.b(new Event<Object>(new Object()));
+            if (cameraEvent.getValue() == null) {
+                cameraEvent.setValue(new Event<Object>(new Object()));
             }
             setReport(report);
         }
@@ -39,12 +39,12 @@ public class DailyFaceReportViewModel extends BaseReportViewModel<DailyFaceRepor
         int id = view.getId();
         // Only the two subscribe controls post the event; clicks from any other view are ignored.
         if (id == R.id.nm || id == R.id.o7 ){
-            subscribeEvent.b(new Event<Object>(new Object()));
+            subscribeEvent.setValue(new Event<Object>(new Object()));
         }
 
     }
 
     public void setCoverVisible(boolean visible) {
-        coverVisible.b(visible);
+        coverVisible.setValue(visible);
     }
 }

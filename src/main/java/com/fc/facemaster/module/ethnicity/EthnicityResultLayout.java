@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.fc.facemaster.R;
 import com.fc.facemaster.activity.ReportResultActivity;
 import com.fc.facemaster.api.result.EthnicityReportResult;
@@ -121,7 +121,7 @@ public class EthnicityResultLayout extends ScrollView {
         // The subscription is tied to the activity's disposables so it is dropped together with
         // the activity.
         reportResultActivity.addDisposable(ImageLoaderManager.getInstance().loadObservable(getContext(), url,
-                new e().g(), mAvatarView).subscribe(new Consumer<Bitmap>() {
+                new RequestOptions().centerCrop(), mAvatarView).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(final Bitmap bitmap) throws Exception {
                 if (bitmap != null) {
@@ -173,7 +173,7 @@ public class EthnicityResultLayout extends ScrollView {
                     // The chart gets the same floored ratio as a whole percent (0.55 becomes 55),
                     // not the raw score, so chart and bars agree.
                     scores[i] = (int) Math.round(ratio * 100);
-                    layoutParams.n = (int) (ratio * barWidth);
+                    layoutParams.circleRadius = (int) (ratio * barWidth);
 
                     item.barView.setLayoutParams(layoutParams);
                     // Strict comparison keeps the earliest item on ties, so list order decides

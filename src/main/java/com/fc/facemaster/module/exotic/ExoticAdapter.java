@@ -54,8 +54,8 @@ public class ExoticAdapter extends RecyclerView.Adapter<ExoticAdapter.ExoticView
         // passed on.
         int oldPos = this.selectedPosition;
         this.selectedPosition = selectedPosition;
-        c(oldPos);
-        c(this.selectedPosition);
+        notifyItemChanged(oldPos);
+        notifyItemChanged(this.selectedPosition);
     }
 
     public void setOnItemClickListener(OnItemClickListener<ExoticStyle> onItemClickListener) {

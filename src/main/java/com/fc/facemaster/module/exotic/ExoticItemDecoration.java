@@ -19,8 +19,8 @@ public class ExoticItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.f(view);
-        final int itemCount = state.e() - 1;
+        int position = parent.getChildAdapterPosition(view);
+        final int itemCount = state.getItemCount() - 1;
         // Only position 0 gets the start spacing on its left. Every later item gets innerSpacing,
         // which forms the gap to its left neighbour.
         if (position == 0) {

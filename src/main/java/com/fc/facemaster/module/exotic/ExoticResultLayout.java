@@ -200,8 +200,8 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
             // 执行网络请求
             Disposable disposable = ApiClient.getFaceService()
                     .exoticReport(new ExoticRequest(imageInfo, exoticStyle.getKey()))
-                    .a(new ResultTransformer<>())
-                    .a(new Consumer<ExoticReportResult>() {
+                    .compose(new ResultTransformer<>())
+                    .subscribe(new Consumer<ExoticReportResult>() {
                         @Override
                         public void accept(ExoticReportResult result) throws Exception {
                             // The key travels with the image load, so the bitmap is cached under
@@ -239,9 +239,9 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
         adapter = new ExoticAdapter(getContext(), exoticList);
         adapter.setOnItemClickListener(this);
 
-        mRecyclerView.a(new ExoticItemDecoration(INNER_SPACING, START_SPACING, END_SPACING));
+        mRecyclerView.addItemDecoration(new ExoticItemDecoration(INNER_SPACING, START_SPACING, END_SPACING));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
@@ -272,7 +272,7 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
 
     public void loadExoticImage(String imgUrl, final String imageKey) {
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                .a(new RoundedCornersCropTransformation(0, 0));
+                .transform(new RoundedCornersCropTransformation(0, 0));
         ImageLoaderManager.getInstance().loadTarget(getContext(), imgUrl, options, new ExoticImageTarget(imageKey));
     }
 
@@ -309,13 +309,13 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
         // beginning.
         mLoadingAnimView.setProgress(0.0F);
         mLoadingAnimView.setSpeed(1.5f);
-        mLoadingAnimView.c();
+        mLoadingAnimView.playAnimation();
     }
 
     private void hideLoading() {
         mLoadingBgView.setVisibility(INVISIBLE);
         mLoadingAnimView.setVisibility(INVISIBLE);
-        mLoadingAnimView.f();
+        mLoadingAnimView.cancelAnimation();
     }
 
     private void onUnlockClicked() {

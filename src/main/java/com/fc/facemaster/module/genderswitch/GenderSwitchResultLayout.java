@@ -101,7 +101,7 @@ public class GenderSwitchResultLayout extends ConstraintLayout {
 
     private void loadOriginAvatar() {
         RequestOptions options = new RequestOptions();
-        options.a(new RoundedCornersCropTransformation(0, 0));
+        options.transform(new RoundedCornersCropTransformation(0, 0));
         // With no local images the url is the empty string, and the load is still issued.
         String url = this.report.getLocalImages() != null && !this.report.getLocalImages().isEmpty() ? this.report.getLocalImages().get(0) : "";
         ImageLoaderManager.getInstance().load(getContext(), url, options, new SimpleTarget<Bitmap>() {
@@ -191,10 +191,10 @@ public class GenderSwitchResultLayout extends ConstraintLayout {
      */
     private void loadResultAvatar() {
         RequestOptions options = new RequestOptions();
-        options.a(new RoundedCornersCropTransformation(0, 0));
+        options.transform(new RoundedCornersCropTransformation(0, 0));
         String url = this.report.mAnotherGenderImageUrl;
         Disposable disposable = ImageLoaderManager.getInstance().loadObservable(getContext(), url, options, mResultAvatarView)
-                .a(new Consumer<Bitmap>() {
+                .subscribe(new Consumer<Bitmap>() {
                        @Override
                        public void accept(Bitmap bitmap) throws Exception {
                            hideLoadingViews();

@@ -22,7 +22,7 @@ import com.fc.facemaster.api.result.HoroscopeCompatResult;
 import com.fc.lib_common.rx.ResultTransformer;
 import com.fc.lib_common.utils.PreferenceHelper;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,10 +54,10 @@ public class HoroscopeManager {
     @SuppressLint("CheckResult")
     public void loadDailyPreview() {
         ApiClient.getFaceService().getDailyHoroscopePreview(new ApiRequest())
-                .a(new ResultTransformer<>())
-                .a(new g<DailyHoroscopePreviewResult>() {
+                .compose(new ResultTransformer<>())
+                .subscribe(new Consumer<DailyHoroscopePreviewResult>() {
                     @Override
-                    public void a(DailyHoroscopePreviewResult horoscopePreviewResult) throws Exception {
+                    public void accept(DailyHoroscopePreviewResult horoscopePreviewResult) throws Exception {
                         // A null result leaves any earlier cache in place.
                         if (horoscopePreviewResult != null) {
                             cacheHoroscopes(horoscopePreviewResult.todayHoroscopes);
@@ -230,18 +230,18 @@ public class HoroscopeManager {
      * No subscription happens here. The caller subscribes to the returned stream, and the result
      * is never written to the cache.
      */
-    public io.reactivex.g<DailyHoroscopeResult> fetchDailyHoroscope(String alias) {
+    public io.reactivex.Observable<DailyHoroscopeResult> fetchDailyHoroscope(String alias) {
         return ApiClient.getFaceService().getDailyHoroscope(new DailyHoroscopeRequest(alias))
-                .a(new ResultTransformer<DailyHoroscopeResult>());
+                .compose(new ResultTransformer<DailyHoroscopeResult>());
     }
 
     /**
      * The four arguments go into one HoroscopeCompatRequest in this order; the caller subscribes,
      * as with fetchDailyHoroscope.
      */
-    public io.reactivex.g<HoroscopeCompatResult> fetchCompatibility(String anotherName, String anotherAlias, String myGender, String anotherGender) {
+    public io.reactivex.Observable<HoroscopeCompatResult> fetchCompatibility(String anotherName, String anotherAlias, String myGender, String anotherGender) {
         return ApiClient.getFaceService().getHoroscopeCompatResult(new HoroscopeCompatRequest(anotherName, anotherAlias, myGender, anotherGender))
-                .a(new ResultTransformer<HoroscopeCompatResult>());
+                .compose(new ResultTransformer<HoroscopeCompatResult>());
     }
 
     /**

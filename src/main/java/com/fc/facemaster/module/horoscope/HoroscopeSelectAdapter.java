@@ -131,8 +131,8 @@ public class HoroscopeSelectAdapter extends RecyclerView.Adapter<HoroscopeSelect
     private void updateSelection(int selection) {
         int lastSelection = this.selectedIndex;
         this.selectedIndex = selection;
-        c(lastSelection);
-        c(this.selectedIndex);
+        notifyItemChanged(lastSelection);
+        notifyItemChanged(this.selectedIndex);
     }
 
     public int getSelectedIndex() {

@@ -29,8 +29,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.airbnb.lottie.b_2;
-import com.airbnb.lottie.g;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
 import com.fc.facemaster.R;
 import com.fc.facemaster.activity.ReportResultActivity;
 import com.fc.facemaster.api.bean.stat.StatEvent;
@@ -151,15 +151,15 @@ public class LoveResultLayout extends ConstraintLayout {
             final String path1 = result.getLocalImages().get(0);
             final String path2 = result.getLocalImages().get(1);
             // replaces the animation's placeholder images with the two photos and the score label
-            mLottieLove.setImageAssetDelegate(new b_2() {
+            mLottieLove.setImageAssetDelegate(new ImageAssetDelegate() {
                 @Override
-                public Bitmap a(g lottieImageAsset) {
+                public Bitmap fetchBitmap(LottieImageAsset lottieImageAsset) {
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     opts.inScaled = true;
                     opts.inDensity = ScreenUtils.densityDpi;
                     Bitmap bitmap = null;
                     String picPath = null;
-                    switch (lottieImageAsset.b()) {
+                    switch (lottieImageAsset.getFileName()) {
                         case "img_7.png":
                             picPath = path1;
                             break;
@@ -186,7 +186,7 @@ public class LoveResultLayout extends ConstraintLayout {
                         // bundled asset with the requested name.
                         if (TextUtils.isEmpty(picPath) || !FileUtils.isFileExists(picPath)) {
                             bitmap = BitmapFactory.decodeStream(getContext().getAssets().open("lottie/love_result/images/" +
-                                    lottieImageAsset.b()));
+                                    lottieImageAsset.getFileName()));
                         } else {
                             bitmap = BitmapFactory.decodeFile(picPath, opts);
                             // Decoded photos pass through scaleBitmap with 420 before Lottie draws
@@ -207,14 +207,14 @@ public class LoveResultLayout extends ConstraintLayout {
                 }
             });
             // In the covered state the animation jumps straight to its final frame instead of
-            // calling c().
+            // calling playAnimation().
             if (FunctionRegistry.getInstance().getFaceFunction(8).needCover()) {
                 mLottieLove.setProgress(1);
             } else {
-                mLottieLove.c();
+                mLottieLove.playAnimation();
             }
-            com.bumptech.glide.request.e options = new com.bumptech.glide.request.e()
-                    .g();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .centerCrop();
             // The same two paths also feed the avatar views.
             ImageLoaderManager.getInstance().load(getContext(), path1, options, mAvatarView1);
             ImageLoaderManager.getInstance().load(getContext(), path2, options, mAvatarView2);

@@ -120,7 +120,7 @@ public class OldResultLayout extends ConstraintLayout implements OldSeekBar.OnSe
     }
 
     private void loadOriginImage() {
-        RequestOptions options = new RequestOptions().a(
+        RequestOptions options = new RequestOptions().transform(
                 new RoundedCornersCropTransformation(0, 0));
         // Only the first local image is shown. With no local images, an empty URL is passed to the
         // loader.
@@ -130,7 +130,7 @@ public class OldResultLayout extends ConstraintLayout implements OldSeekBar.OnSe
         // ReportResultActivity or the cast throws.
         Disposable disposable = ImageLoaderManager.getInstance().loadObservable(getContext(),
                 url, options, mOriginImageView)
-                .a(new Consumer<Bitmap>() {
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
                         // A null bitmap skips the blur decision, so the blur views keep their
@@ -158,11 +158,11 @@ public class OldResultLayout extends ConstraintLayout implements OldSeekBar.OnSe
         String oldUrl = reportResult.mOldImageUrl;
         String oldMoreUrl = reportResult.mOldMoreImageUrl;
 
-        RequestOptions options = new RequestOptions().a(
+        RequestOptions options = new RequestOptions().transform(
                 new RoundedCornersCropTransformation(0, 0));
         // The two loads combine into true only when both bitmaps are non-null, and only then does
         // the intro animation start. An error is just logged, and the seek bar stays disabled.
-        Disposable disposable = io.reactivex.g.a(
+        Disposable disposable = io.reactivex.Observable.zip(
                 ImageLoaderManager.getInstance().loadObservable(getContext(), oldUrl, options, mOldImageView),
                 ImageLoaderManager.getInstance().loadObservable(getContext(), oldMoreUrl, options, mOldMoreImageView),
                 new BiFunction<Bitmap, Bitmap, Boolean>() {
@@ -171,7 +171,7 @@ public class OldResultLayout extends ConstraintLayout implements OldSeekBar.OnSe
                         return bitmap != null && bitmap2 != null;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) throws Exception {
                         if (success) {

@@ -12,7 +12,7 @@ import com.fc.lib_common.utils.GsonUtils;
 import com.fc.lib_common.utils.PreferenceHelper;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -47,8 +47,8 @@ public class FaceRankingManager {
     private FaceRankingManager() {
     }
 
-    public g<FaceRankingResult> fetchFaceRanking() {
-        return ApiClient.getFaceService().getFaceRanking(new ApiRequest()).a(new ResultTransformer<>());
+    public Observable<FaceRankingResult> fetchFaceRanking() {
+        return ApiClient.getFaceService().getFaceRanking(new ApiRequest()).compose(new ResultTransformer<>());
     }
 
     public FaceRankingResult getCachedResult() {
@@ -79,9 +79,9 @@ public class FaceRankingManager {
 
         //设置5s后提交
         flushScheduled.set(true);
-        g.b(5L, TimeUnit.SECONDS)
-                .b(io.reactivex.e.a_2.b())
-                .a(new Consumer<Long>() {
+        Observable.timer(5L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long o) throws Exception {
                         // The flag is cleared before flushing, so a like recorded afterwards
@@ -105,8 +105,8 @@ public class FaceRankingManager {
         // 提交并清空
         LikeRequest request = new LikeRequest(pendingReportId, pendingLikeCount.get());
         ApiClient.getFaceService().submitLike(request)
-                .b(io.reactivex.e.a_2.b())
-                .f();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
 
         pendingReportId = 0;
         pendingLikeCount.set(0);

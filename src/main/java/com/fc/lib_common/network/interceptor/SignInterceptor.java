@@ -8,26 +8,26 @@ import com.fc.lib_common.utils.CompressUtils;
 import com.fc.lib_common.utils.GsonUtils;
 import com.fc.lib_common.utils.LogUtil;
 import com.fc.lib_common.utils.XorCrypto;
-import com.google.gson.k;
-import com.google.gson.m;
-import com.google.gson.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.q;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
-import okio.c;
+import okio.Buffer;
 
-public class SignInterceptor implements u {
-    private static final v FORM_MEDIA_TYPE = v.b("application/x-www-form-urlencoded; charset=UTF-8");
+public class SignInterceptor implements Interceptor {
+    private static final MediaType FORM_MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     private final String appKey;
@@ -42,65 +42,65 @@ public class SignInterceptor implements u {
     }
 
     @Override
-    public ab a(u.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         String currentRequestCode = String.format("【%d】", requestCounter.incrementAndGet());
 
         String authString = RequestSigner.sign(appKey);
 
         // Request customization: add request headers
-        z originalRequest = chain.a();
+        Request originalRequest = chain.request();
 
-        z.a requestBuilder = originalRequest.e();
-        n parser = new n();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
+        JsonParser parser = new JsonParser();
 
-        q body = null;
-        k body_json = null;
+        FormBody body = null;
+        JsonElement body_json = null;
         String originalBodyString = null;
 
         //记录请求耗时
         long requestTime=System.nanoTime();
 
-        if (originalRequest.b().equals("POST")) {
-            body_json = parser.a(bodyToString(originalRequest.d()));
+        if (originalRequest.method().equals("POST")) {
+            body_json = parser.parse(bodyToString(originalRequest.body()));
 
             // Encrypt request
-            m bodyObj = new m();
-            bodyObj.a("phead", CommonParams.buildCommonParams());
-            bodyObj.a("info", body_json);
+            JsonObject bodyObj = new JsonObject();
+            bodyObj.add("phead", CommonParams.buildCommonParams());
+            bodyObj.add("info", body_json);
             originalBodyString = bodyObj.toString();
 
             if (LogUtil.enabled) {
-                LogUtil.debug(logTag, "=====Request===== " + currentRequestCode + originalRequest.a());
+                LogUtil.debug(logTag, "=====Request===== " + currentRequestCode + originalRequest.url());
                 LogUtil.debug(logTag, originalBodyString);
             }
 
             String encryptedString = encrypt(originalBodyString, authString);
 
             // Create a new request using the encrypted request string using a form
-            q.a formBuilder = new q.a();
-            formBuilder.a("data", encryptedString);
-            body = formBuilder.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("data", encryptedString);
+            body = formBuilder.build();
 
             // Set the request body to the request builder
-            requestBuilder.a(aa.a(FORM_MEDIA_TYPE, bodyToString(body)));
+            requestBuilder.post(RequestBody.create(FORM_MEDIA_TYPE, bodyToString(body)));
         }
 
         //补原始请求头
-        requestBuilder.b("AS",authString);
+        requestBuilder.addHeader("AS",authString);
 
-        ab originalResponse = chain.a(requestBuilder.a());
+        Response originalResponse = chain.proceed(requestBuilder.build());
 
         // Calculate request time duration
         String requestDuration = String.format("%sms", (System.nanoTime() - requestTime) / 1e6);
 
         // Extract response status object
-        m originalResponseObj = parser.a(originalResponse.g().e()).k();
+        JsonObject originalResponseObj = parser.parse(originalResponse.body().string()).getAsJsonObject();
 
         //API请求状态记录
         ResponseStatus resStatus = null;
-        k resStatus_json = originalResponseObj.a("res_status");
+        JsonElement resStatus_json = originalResponseObj.get("res_status");
         if (resStatus_json != null)
-            resStatus = GsonUtils.fromJson(resStatus_json.k().toString(), ResponseStatus.class);
+            resStatus = GsonUtils.fromJson(resStatus_json.getAsJsonObject().toString(), ResponseStatus.class);
 
         if (resStatus == null || !resStatus.isOK()) {
             if (LogUtil.enabled) {
@@ -110,13 +110,13 @@ public class SignInterceptor implements u {
         }
 
         //解密
-        String resultString = decrypt(originalResponseObj.a("res_content").b(), secretKey);
+        String resultString = decrypt(originalResponseObj.get("res_content").getAsString(), secretKey);
 
-        m resultObj = parser.a(resultString).k();
+        JsonObject resultObj = parser.parse(resultString).getAsJsonObject();
         if (body_json != null) {
-            resultObj.a("req_info", body_json.toString());
+            resultObj.addProperty("req_info", body_json.toString());
         }
-        resultObj.a("res_status", resStatus_json);
+        resultObj.add("res_status", resStatus_json);
 
         resultString = resultObj.toString();
         if (LogUtil.enabled) {
@@ -124,10 +124,10 @@ public class SignInterceptor implements u {
             LogUtil.debug(logTag, resultString);
         }
 
-        ac newBody = ac.a(originalResponse.g().a(), resultString);
-        return originalResponse.h()
-            .a(newBody)
-            .a();
+        ResponseBody newBody = ResponseBody.create(originalResponse.body().contentType(), resultString);
+        return originalResponse.newBuilder()
+            .body(newBody)
+            .build();
     }
 
     private String encrypt(String rawText, String authKey) throws IOException {
@@ -140,13 +140,13 @@ public class SignInterceptor implements u {
         return XorCrypto.decrypt(new String(decompressedData, UTF8_CHARSET), authKey);
     }
 
-    private static String bodyToString(final aa request) {
+    private static String bodyToString(final RequestBody request) {
         try {
-            c buffer = new c();
+            Buffer buffer = new Buffer();
             if (request != null)
-                request.a(buffer);
+                request.writeTo(buffer);
             else return "";
-            return buffer.p();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

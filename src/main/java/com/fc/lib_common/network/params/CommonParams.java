@@ -4,30 +4,30 @@ import com.fc.lib_common.base.BaseApplication;
 import com.fc.lib_common.utils.AppInfoUtils;
 import com.fc.lib_common.utils.DateUtils2;
 import com.fc.lib_common.utils.DeviceUtils;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 public class CommonParams {
-    public static m buildCommonParams(){
+    public static JsonObject buildCommonParams(){
         BaseApplication application = BaseApplication.getInstance();
 
-        m params = new m();
-        params.a("pvs", 2);
-        params.a("plf", "android");
-        params.a("gid", AppInfoUtils.getGoogleAdId(application));
+        JsonObject params = new JsonObject();
+        params.addProperty("pvs", 2);
+        params.addProperty("plf", "android");
+        params.addProperty("gid", AppInfoUtils.getGoogleAdId(application));
 
-        params.a("aid", DeviceUtils.getAndroidId(application));
-        params.a("cmd", DeviceUtils.getDeviceModel());
-        params.a("syc", DeviceUtils.getSystemVersion());
-        params.a("lan", DeviceUtils.getLanguage());
-        params.a("cuo", DeviceUtils.getCountry(application).toUpperCase());
-        params.a("tiz", DeviceUtils.getTimeZone());
-        params.a("clt", DateUtils2.getCurrentTime());
-        params.a("cpn", AppInfoUtils.getPackageName(application));
-        params.a("cvc", AppInfoUtils.getVersionCode(application));
-        params.a("cvn", AppInfoUtils.getVersionName(application));
+        params.addProperty("aid", DeviceUtils.getAndroidId(application));
+        params.addProperty("cmd", DeviceUtils.getDeviceModel());
+        params.addProperty("syc", DeviceUtils.getSystemVersion());
+        params.addProperty("lan", DeviceUtils.getLanguage());
+        params.addProperty("cuo", DeviceUtils.getCountry(application).toUpperCase());
+        params.addProperty("tiz", DeviceUtils.getTimeZone());
+        params.addProperty("clt", DateUtils2.getCurrentTime());
+        params.addProperty("cpn", AppInfoUtils.getPackageName(application));
+        params.addProperty("cvc", AppInfoUtils.getVersionCode(application));
+        params.addProperty("cvn", AppInfoUtils.getVersionName(application));
 
-        params.a("uts", AppInfoUtils.getAfMediaSource());
-        params.a("uts_k", AppInfoUtils.getKochavaMediaSource());
+        params.addProperty("uts", AppInfoUtils.getAfMediaSource());
+        params.addProperty("uts_k", AppInfoUtils.getKochavaMediaSource());
 
         return params;
     }

@@ -1,15 +1,15 @@
 package com.fc.lib_common.network.response;
 
 import com.fc.lib_common.utils.GsonUtils;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class BaseResult implements Serializable {
-    @c(a = "req_info")
+    @SerializedName("req_info")
     private String requestInfo;
 
-    @c(a = "res_status")
+    @SerializedName("res_status")
     private ResponseStatus responseStatus;
 
     @Override

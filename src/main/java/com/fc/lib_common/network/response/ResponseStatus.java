@@ -1,17 +1,17 @@
 package com.fc.lib_common.network.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ResponseStatus implements Serializable {
-    @c(a = "rpc")
+    @SerializedName("rpc")
     private int rpc;
-    @c(a = "rpm")
+    @SerializedName("rpm")
     private String rpm;
-    @c(a = "rpt")
+    @SerializedName("rpt")
     private int rpt;
-    @c(a = "rqd")
+    @SerializedName("rqd")
     private long rqd;
 
     public int getRpc() {

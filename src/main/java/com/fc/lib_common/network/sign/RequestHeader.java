@@ -1,15 +1,15 @@
 package com.fc.lib_common.network.sign;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
 public class RequestHeader {
-    @c(a = "ape")
+    @SerializedName("ape")
     private String apiEnv;
-    @c(a = "uud")
+    @SerializedName("uud")
     private String uuid;
-    @c(a = "tsp")
+    @SerializedName("tsp")
     private long timestamp;
 
     public RequestHeader(String signKey) {

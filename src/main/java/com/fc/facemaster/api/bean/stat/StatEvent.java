@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 /**
  * One statistics event, serialized by Gson with the short keys shown and also convertible to a
@@ -26,7 +26,7 @@ public class StatEvent {
     /**
      * Tags of the event.
      */
-    @SerializedName("tag") public m tags;
+    @SerializedName("tag") public JsonObject tags;
 
     /**
      * sub_page_id: id of sub pages.
@@ -64,7 +64,7 @@ public class StatEvent {
         return this;
     }
 
-    public StatEvent withTags(m tags) {
+    public StatEvent withTags(JsonObject tags) {
         this.tags = tags;
         return this;
     }

@@ -1,7 +1,7 @@
 package com.fc.facemaster.module.dailyface.view;
 
 import android.app.Activity;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
@@ -106,9 +106,9 @@ public class DailyFaceDetailView extends NestedScrollView {
     private void observeCameraEvent() {
         // The context must be a BaseActivity, since it is cast to one to serve as the lifecycle
         // owner.
-        viewModel.subscribeEvent.a((BaseActivity) getContext(), new k<Event<Object>>() {
+        viewModel.subscribeEvent.observe((BaseActivity) getContext(), new Observer<Event<Object>>() {
             @Override
-            public void a(Event<Object> event) {
+            public void onChanged(Event<Object> event) {
                 // getContentIfNotHandled lets each subscribe event start the camera once, not
                 // again on redelivery.
                 if (event.getContentIfNotHandled() != null) {
@@ -125,7 +125,7 @@ public class DailyFaceDetailView extends NestedScrollView {
 
     public void resetLayout() {
         // Scrolls back to the top.
-        c(0, 0);
+        smoothScrollTo(0, 0);
     }
 
     /**

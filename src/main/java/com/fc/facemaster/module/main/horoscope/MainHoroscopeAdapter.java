@@ -98,15 +98,15 @@ public class MainHoroscopeAdapter extends BaseWrapViewAdapter {
      */
     private void refreshData() {
         // Defer the notification while the RecyclerView is busy
-        if (recyclerView.o()) {
+        if (recyclerView.isComputingLayout()) {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    f();
+                    notifyDataSetChanged();
                 }
             });
         } else {
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -116,15 +116,15 @@ public class MainHoroscopeAdapter extends BaseWrapViewAdapter {
      */
     private void notifyLoadingChanged() {
         if (loadingPosition >= 0) {
-            if (recyclerView.o()) {
+            if (recyclerView.isComputingLayout()) {
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        c(loadingPosition);
+                        notifyItemChanged(loadingPosition);
                     }
                 });
             } else {
-                c(loadingPosition);
+                notifyItemChanged(loadingPosition);
             }
         }
     }
@@ -178,7 +178,7 @@ public class MainHoroscopeAdapter extends BaseWrapViewAdapter {
                         // currently shown.
                         selectedIndex = frame;
                         if (recyclerView != null) {
-                            if (recyclerView.o()) {
+                            if (recyclerView.isComputingLayout()) {
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -224,8 +224,8 @@ public class MainHoroscopeAdapter extends BaseWrapViewAdapter {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -361,7 +361,7 @@ public class MainHoroscopeAdapter extends BaseWrapViewAdapter {
 
                 ImageLoaderManager.getInstance().load(context, article.previewImgUrl,
                         new RequestOptions()
-                                .a(R.drawable.jc), imgIv);
+                                .placeholder(R.drawable.jc), imgIv);
 
                 titleTv.setText(article.title);
             }

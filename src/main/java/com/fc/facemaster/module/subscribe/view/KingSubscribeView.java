@@ -61,7 +61,7 @@ public class KingSubscribeView extends BaseSubscribeView {
             // the layout last inflated by the adapter, without posting itself again.
             if (mViewPager.getCurrentItem() == (layoutIds.size() - 1)) {
                 // 回到第一张并允许手动滑动
-                mViewPager.a(0, true);
+                mViewPager.setCurrentItem(0, true);
                 mViewPager.setMovable(true);
                 if (currentLayout != null) {
                     currentLayout.playAnimation(750);
@@ -69,7 +69,7 @@ public class KingSubscribeView extends BaseSubscribeView {
             } else {
                 // Each step posts the next one 1000 ms later, while the scroller set up below
                 // animates each page change over 750 ms.
-                mViewPager.a(mViewPager.getCurrentItem() + 1, true);
+                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
                 mViewPager.postDelayed(autoScrollTask, 1000);
             }
         }
@@ -132,7 +132,7 @@ public class KingSubscribeView extends BaseSubscribeView {
         // Swiping stays locked until the auto-scroll reaches the last page.
         mViewPager.setMovable(false);
         mViewPager.setAdapter(adapter);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -204,7 +204,7 @@ public class KingSubscribeView extends BaseSubscribeView {
             ConstraintLayout.LayoutParams subLayoutParams = (ConstraintLayout.LayoutParams) mSubBtn.getLayoutParams();
             descParams.topMargin = 0;
             descParams.bottomMargin = 0;
-            descParams.H = 0;
+            descParams.verticalChainStyle = 0;
             subLayoutParams.topMargin = 0;
             subLayoutParams.bottomMargin = 0;
             mDescLayout.setLayoutParams(descParams);

@@ -61,10 +61,10 @@ public class SubscribeGuideView extends ConstraintLayout {
     public void startCountdown(int seconds) {
         countdownSeconds = seconds;
 
-        countdownSubscription = io.reactivex.g.a(1L, TimeUnit.SECONDS)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new Consumer<Long>() {
+        countdownSubscription = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         countdownSeconds--;
