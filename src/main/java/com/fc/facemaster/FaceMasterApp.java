@@ -21,7 +21,7 @@ import com.fc.facemaster.utils.AlarmScheduler;
 import com.fc.lib_common.base.BaseApplication;
 import com.fc.lib_common.eventbus.EventBusUtils;
 import com.fc.lib_common.eventbus.EventMessage;
-import com.fc.lib_common.utils.AttributionUtils;
+import com.fc.lib_common.utils.AppInfoUtils;
 import com.fc.lib_common.utils.DeviceUtils;
 import com.fc.lib_common.utils.LogUtil;
 import com.fc.lib_common.utils.PreferenceHelper;
@@ -140,7 +140,7 @@ public class FaceMasterApp extends BaseApplication {
 
                     // The source is saved and the event posted only for a non-empty media source.
                     if (!TextUtils.isEmpty(mediaSource)) {
-                        AttributionUtils.saveSource(mediaSource);
+                        AppInfoUtils.setAfMediaSource(mediaSource);
                         EventBusUtils.post(new EventMessage(9));
                     }
 
@@ -202,7 +202,7 @@ public class FaceMasterApp extends BaseApplication {
 
                         // The event is posted only for valid attribution; the stat above is sent
                         // regardless.
-                        if (AttributionUtils.isValid(attribution)) {
+                        if (AppInfoUtils.parseKochavaMediaSource(attribution)) {
                             EventBusUtils.post(new EventMessage(9));
                         }
                     }

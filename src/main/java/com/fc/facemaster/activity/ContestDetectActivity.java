@@ -13,7 +13,7 @@ import com.fc.facemaster.function.BeautyContestFunction;
 import com.fc.facemaster.function.base.BaseFaceFunction;
 import com.fc.facemaster.widget.BaseLottieAnimationView;
 import com.fc.lib_common.amazon.AmazonS3Utils;
-import com.fc.lib_common.rx.RxTransformer;
+import com.fc.lib_common.rx.ResultTransformer;
 
 import io.reactivex.functions.Consumer;
 
@@ -61,7 +61,7 @@ public class ContestDetectActivity extends BaseDoubleDetectActivity {
 
     private void uploadSecondImage() {
         addDisposable(AmazonS3Utils.uploadImage(this, function.getSecondImage().createAmazonUploadInfo())
-                .compose(new RxTransformer())
+                .compose(new ResultTransformer())
                 .subscribe(new Consumer<AmazonS3Utils.UploadInfo>() {
                     @Override
                     public void accept(AmazonS3Utils.UploadInfo info) throws Exception {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.fc.facemaster.R;
 import com.fc.facemaster.widget.CommonHeaderView;
 import com.fc.lib_common.base.BaseActivity;
-import com.fc.lib_common.utils.AppUtils;
+import com.fc.lib_common.utils.AppInfoUtils;
 import com.fc.lib_common.utils.DeviceUtils;
 import com.fc.lib_common.utils.ToastUtils;
 
@@ -73,7 +73,7 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtils.showToast(R.string.d6);
             return;
         }
-        String versionName = AppUtils.getVersionName(this);
+        String versionName = AppInfoUtils.getVersionName(this);
         // Brand and model are joined with no separator.
         String device = Build.BRAND + Build.MODEL;
 
@@ -87,6 +87,6 @@ public class FeedbackActivity extends BaseActivity {
 
         // The user's address goes only into the subject and is not validated.
         String subject = "FeedBack by " + email;
-        AppUtils.sendEmail(this, new String[] { "feedback@mail.example " }, subject, content, 0);
+        AppInfoUtils.sendEmail(this, new String[] { "feedback@mail.example " }, subject, content, 0);
     }
 }

@@ -45,7 +45,7 @@ import com.fc.lib_common.base.BaseFragment;
 import com.fc.lib_common.eventbus.EventBusUtils;
 import com.fc.lib_common.eventbus.EventMessage;
 import com.fc.lib_common.utils.ClickFilter;
-import com.fc.lib_common.utils.DateUtils2;
+import com.fc.lib_common.utils.DateUtils;
 import com.fc.lib_common.utils.ImageLoader;
 import com.fc.lib_common.utils.LogUtil;
 import com.fc.lib_common.utils.PreferenceHelper;
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity {
    * passes.
    */
   private boolean showRecommendDialog(String source, boolean forceShow, int finish_function_count) {
-    String curTime = DateUtils2.format("yyyyMMdd");
+    String curTime = DateUtils.format("yyyyMMdd");
 
     PreferenceHelper helper = PreferenceHelper.getInstance("common");
     String savedTime =

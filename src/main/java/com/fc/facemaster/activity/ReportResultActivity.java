@@ -51,7 +51,7 @@ import com.fc.lib_common.network.response.BaseResult;
 import com.fc.lib_common.rx.ResultTransformer;
 import com.fc.lib_common.utils.BitmapUtils;
 import com.fc.lib_common.utils.ClickFilter;
-import com.fc.lib_common.utils.PrefsUtils;
+import com.fc.lib_common.utils.PreferenceHelper;
 import com.fc.lib_common.utils.ShareUtils;
 import com.fc.lib_common.utils.ToastUtils;
 
@@ -490,7 +490,7 @@ public class ReportResultActivity extends BaseActivity {
             // The stored flag picks the dialog text: once it is set, only title R.string.d2 is
             // shown and the message stays null, and before that the title is R.string.d3 with
             // message R.string.d1.
-            if (PrefsUtils.getBoolean("key_had_uploaded_ranking", false)) {
+            if (PreferenceHelper.getInstance("common").getBoolean("key_had_uploaded_ranking", false)) {
                 title = getString(R.string.d2);
             } else {
                 title = getString(R.string.d3);
@@ -527,7 +527,7 @@ public class ReportResultActivity extends BaseActivity {
                                         .subscribe(new Consumer<BaseResult>() {
                                             @Override
                                             public void accept(BaseResult baseResult) throws Exception {
-                                                PrefsUtils.put("key_had_uploaded_ranking", true);
+                                                PreferenceHelper.getInstance("common").putBoolean("key_had_uploaded_ranking", true);
                                                 EventBusUtils.post(new EventMessage(6));
                                             }
                                         });

@@ -133,7 +133,7 @@ public class BabyReportBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelTitle = viewModel.title;
+                viewModelTitle = viewModel.infoText;
             }
             updateLiveDataRegistration(0, viewModelTitle);
 
@@ -142,7 +142,7 @@ public class BabyReportBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BabyReportFragment.bindTitle(this.titleTextView, viewModelTitleGet);
+            BabyReportFragment.setGenderText(this.titleTextView, viewModelTitleGet);
         }
     }
 }

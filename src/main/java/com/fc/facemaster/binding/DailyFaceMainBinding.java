@@ -173,7 +173,7 @@ public class DailyFaceMainBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.reportLoaded;
                 }
                 updateLiveDataRegistration(1, viewModelLoading);
 

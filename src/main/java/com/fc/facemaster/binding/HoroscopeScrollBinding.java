@@ -6,6 +6,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.fc.facemaster.R;
 import com.fc.facemaster.api.bean.Horoscope;
 
 public class HoroscopeScrollBinding extends ViewDataBinding {
@@ -17,9 +18,9 @@ public class HoroscopeScrollBinding extends ViewDataBinding {
 
         INCLUDES = new ViewDataBinding.IncludedLayouts(2);
         INCLUDES.setIncludes(0,
-                 new String[]{}, 
-                 new int[]{}, 
-                 new int[]{});
+                 new String[]{"include_horoscope_period_detail"},
+                 new int[]{1},
+                 new int[]{R.layout.include_horoscope_period_detail});
 
         VIEWS_WITH_IDS = null;
     }

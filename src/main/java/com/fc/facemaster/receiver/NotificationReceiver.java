@@ -18,7 +18,7 @@ import com.fc.facemaster.module.subscribe.SubscribeManager;
 import com.fc.facemaster.utils.alarm.Alarm;
 import com.fc.lib_common.utils.LogUtil;
 import com.fc.lib_common.utils.PreferenceHelper;
-import com.fc.lib_common.utils.TimeUtils;
+import com.fc.lib_common.utils.DateUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -145,7 +145,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCodeFor(alarm), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-            LogUtil.debug(tag, "NotificationReceiver, setReminderAlarm, next alarm=" + TimeUtils.formatTime(nextAlarmTime.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss") + "#" + type);
+            LogUtil.debug(tag, "NotificationReceiver, setReminderAlarm, next alarm=" + DateUtils.format(nextAlarmTime.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss") + "#" + type);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarm.getTime(), pendingIntent);

@@ -14,7 +14,7 @@ import com.fc.app.analytics.AnalyticsLogger;
 import com.fc.facemaster.FaceMasterApp;
 import com.fc.facemaster.api.ApiClient;
 import com.fc.facemaster.api.bean.stat.StatEvent;
-import com.fc.facemaster.api.request.batch.StatRequest;
+import com.fc.facemaster.api.request.stat.StatRequest;
 import com.fc.facemaster.api.service.StatOptService;
 import com.fc.facemaster.api.service.StatSubService;
 import com.fc.facemaster.api.service.StatUserService;

@@ -3,7 +3,7 @@ package com.fc.facemaster.user;
 import com.fc.facemaster.api.ApiClient;
 import com.fc.facemaster.api.bean.NatFlag;
 import com.fc.facemaster.api.request.ApiRequest;
-import com.fc.lib_common.utils.AppUtils;
+import com.fc.lib_common.utils.AppInfoUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -46,6 +46,6 @@ public class UserInfoManager {
      * Local unlock wins; otherwise the user is VIP only once fetched info reports isNotNat.
      */
     public boolean isVip() {
-        return AppUtils.isVipUnlocked() || (userInfo != null && userInfo.isNotNat()) ;
+        return AppInfoUtils.isVipUnlocked() || (userInfo != null && userInfo.isNotNat()) ;
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.fc.facemaster.AppRes;
+import com.fc.facemaster.R;
 
 /**
  * Arrow image that keeps sliding left and back while attached to a window.
@@ -26,7 +26,7 @@ public class ArrowAnimView extends ImageView {
 
     public ArrowAnimView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppRes.Styleable
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable
                 .ArrowAnimView);
         // Attribute index 0 turns auto-start on; when it is absent the animation starts.
         if (typedArray.getBoolean(0, true)) {

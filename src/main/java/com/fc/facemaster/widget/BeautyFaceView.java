@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fc.facemaster.AppRes;
 import com.fc.facemaster.R;
 
 /**
@@ -30,7 +29,7 @@ public class BeautyFaceView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.dq, this);
         ButterKnife.bind(this);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppRes.Styleable.BeautyFaceView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BeautyFaceView);
         // When no icon is given the id is 0, and the ImageView is left showing nothing.
         int iconId = typedArray.getResourceId(0, 0);
         typedArray.recycle();

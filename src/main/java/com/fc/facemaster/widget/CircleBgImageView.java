@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.fc.facemaster.AppRes;
+import com.fc.facemaster.R;
 
 /**
  * Image view that draws a filled circle of circleColor behind its image.
@@ -23,7 +23,7 @@ public class CircleBgImageView extends AppCompatImageView {
         radius = 0;
         circleColor = 0;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppRes.Styleable.CircleBgImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleBgImageView);
         circleColor = typedArray.getColor(0, 0);
         typedArray.recycle();
 

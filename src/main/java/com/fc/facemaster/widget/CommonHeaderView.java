@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.fc.facemaster.AppRes;
 import com.fc.facemaster.R;
 
 /**
@@ -38,7 +37,7 @@ public class CommonHeaderView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.dr, this);
         ButterKnife.bind(this);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppRes.Styleable.CommonHeaderView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonHeaderView);
         // A missing title attribute yields null, which sets empty text.
         String title = typedArray.getString(0);
         typedArray.recycle();

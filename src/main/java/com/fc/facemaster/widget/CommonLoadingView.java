@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fc.facemaster.AppRes;
 import com.fc.facemaster.R;
 
 /**
@@ -38,7 +37,7 @@ public class CommonLoadingView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.ds, this);
         ButterKnife.bind(this);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppRes.Styleable.CommonLoadingView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonLoadingView);
         String text = typedArray.getString(0);
         typedArray.recycle();
         setLoadingText(text);

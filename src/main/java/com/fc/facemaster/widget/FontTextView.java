@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.fc.facemaster.res.Styleable;
+import com.fc.facemaster.R;
 import com.fc.facemaster.utils.FontUtils;
 
 public class FontTextView extends AppCompatTextView {
@@ -22,7 +22,7 @@ public class FontTextView extends AppCompatTextView {
     public FontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Attribute 0 is the font type. The default 0 keeps the platform typeface.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.FontTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
         int type = array.getInteger(0, 0);
         array.recycle();
         applyFont(context, type);

@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.fc.facemaster.R;
-import com.fc.facemaster.res.Styleable;
 import com.fc.lib_common.utils.ScreenUtils;
 
 /**
@@ -49,7 +48,7 @@ public class GradientProgressBar extends View implements ValueAnimator.AnimatorU
     public GradientProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.GradientProgressBar);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GradientProgressBar);
         // max defaults to 100 and must be nonzero, because updateRects divides by it.
         max = array.getInt(2, 100);
         progress = array.getFloat(3, 0);

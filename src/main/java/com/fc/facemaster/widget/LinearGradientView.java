@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.fc.facemaster.res.Styleable;
+import com.fc.facemaster.R;
 
 /**
  * Fills its whole bounds with a two-colour linear gradient; an attribute picks the direction.
@@ -31,7 +31,7 @@ public class LinearGradientView extends View {
 
     public LinearGradientView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.LinearGradientView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LinearGradientView);
         // Colours default to 0 (transparent) and the type to 0 (horizontal).
         startColor = array.getColor(2, 0);
         endColor = array.getColor(0, 0);

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fc.facemaster.R;
-import com.fc.facemaster.res.Styleable;
 
 /**
  * App bar whose main title shrinks and fades as it collapses; a second title fades in once it is
@@ -40,7 +39,7 @@ public class MainCollapsingAppBar extends AppBarLayout {
         LayoutInflater.from(context).inflate(R.layout.dv,this);
         ButterKnife.bind(this);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.MainCollapsingAppBar);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MainCollapsingAppBar);
         String title1 = array.getString(0);
         String title2 = array.getString(1);
         int paddingBottom = array.getDimensionPixelSize(2, 0);

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.fc.facemaster.R;
-import com.fc.facemaster.AppAttrs.Styleable;
 
 /**
  * Draws a gradient arc gauge built from one-degree segments, with the progress value printed as a
@@ -41,7 +40,7 @@ public class ProgressRing extends View {
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleable.ProgressRing);
+                R.styleable.ProgressRing);
         progressStartColor = a.getColor(5, 0xFFFFFF00);
         progressEndColor = a.getColor(4, progressStartColor);
         trackColor = a.getColor(2, trackColor);

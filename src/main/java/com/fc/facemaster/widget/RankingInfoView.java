@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.fc.facemaster.R;
-import com.fc.facemaster.AppAttrs.Styleable;
 import com.fc.facemaster.api.bean.FaceRankingInfo;
 import com.fc.lib_common.image.ImageLoaderManager;
 
@@ -48,7 +47,7 @@ public class RankingInfoView extends ConstraintLayout {
 
 
     // 获取自定义属性
-    TypedArray a = context.obtainStyledAttributes(attrs, Styleable.RankingInfoView);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RankingInfoView);
     // The attribute indexes follow the order of the Styleable array, so they must change whenever
     // that array does.
     rankingTextColor = a.getColor(1, 0xFF34344F);

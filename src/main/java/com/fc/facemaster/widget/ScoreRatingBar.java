@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fc.facemaster.R;
-import com.fc.facemaster.AppAttrs.Styleable;
 
 /**
  * A read-only star bar that rebuilds its child ImageViews on every rating change.
@@ -37,7 +36,7 @@ public class ScoreRatingBar extends LinearLayout {
     setOrientation(HORIZONTAL);
     setGravity(Gravity.CENTER);
 
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ScoreRatingBar);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScoreRatingBar);
 
     starCount = typedArray.getInt(7, 5);
     fullStarRes = typedArray.getResourceId(1, 0);

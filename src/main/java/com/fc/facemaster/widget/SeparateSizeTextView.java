@@ -9,7 +9,7 @@ import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.fc.facemaster.AppAttrs.Styleable;
+import com.fc.facemaster.R;
 
 /**
  * Shrinks everything from the first '.' to the end of the text, for example the ".5" in "8.5".
@@ -27,7 +27,7 @@ public class SeparateSizeTextView extends FontTextView {
 
   public SeparateSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.SeparateSizeTextView);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeparateSizeTextView);
     relativeSize = typedArray.getFloat(0, 0.7f);
     typedArray.recycle();
   }

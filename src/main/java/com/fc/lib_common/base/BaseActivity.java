@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Passes this activity, 0 and the subclass's status bar view, which is null unless
         // getStatusBarView is overridden.
-        com.a.a.b.a(this, 0, getStatusBarView());
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getStatusBarView());
     }
     protected void initViews(Bundle savedInstanceState) {
 

@@ -29,7 +29,7 @@ public class RetrofitProvider {
             .writeTimeout(60, TimeUnit.SECONDS)
             .addInterceptor(new SignInterceptor(appId, secretKey, logTag));
 
-        if(LogUtil.enabled){
+        if(LogUtil.debug){
             result.addInterceptor(new HttpLoggingInterceptor()
                 .setLevel(HttpLoggingInterceptor.Level.BODY));
         }

@@ -18,6 +18,8 @@ public class AppInfoUtils {
 
     private static String kochavaMediaSource;
 
+    // A local unlock; nothing in the app sets it.
+    private static boolean vipUnlocked;
 
     public static String getAfMediaSource() {
         return TextUtils.isEmpty(afMediaSource) ? PreferenceHelper.getPreferences("media_source").getString("af") : afMediaSource;
@@ -58,6 +60,10 @@ public class AppInfoUtils {
         }
 
         return result;
+    }
+
+    public static boolean isVipUnlocked() {
+        return vipUnlocked;
     }
 
     public static boolean hasMediaSource() {

@@ -1,6 +1,9 @@
 package com.fc.lib_common.utils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * <b>日期工具类</b>
@@ -40,5 +43,23 @@ public class DateUtils {
         int day2 = cal2.get(Calendar.DAY_OF_YEAR);
 
         return year1 == year2 && day1 == day2;
+    }
+
+    public static String format(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
+    }
+
+    /**
+     * The current time in the given pattern.
+     */
+    public static String format(String pattern) {
+        return format(System.currentTimeMillis(), pattern);
+    }
+
+    /**
+     * The client's local time, sent with every request.
+     */
+    public static String getCurrentTime() {
+        return format("yyyy-MM-dd HH:mm:ss");
     }
 }

@@ -13,7 +13,7 @@ import com.fc.facemaster.stat.StatUploader;
 import com.fc.facemaster.api.bean.stat.StatEvent;
 import com.fc.facemaster.function.manager.FunctionRegistry;
 import com.fc.lib_common.base.BaseActivity;
-import com.fc.lib_common.data.Resource;
+import com.fc.lib_common.event.ConsumableEvent;
 import com.fc.lib_common.eventbus.EventBusUtils;
 import com.fc.lib_common.eventbus.EventMessage;
 import com.fc.lib_common.utils.ImageLoader;
@@ -52,19 +52,19 @@ public class MainDailyFaceFragment extends BaseReportFragment<DailyFaceMainBindi
 
         // A cameraEvent with non-null data inflates the detail stub; the stub can only be inflated
         // once, so a second such event would fail here.
-        viewModel.cameraEvent.observe(this, new Observer<Resource<Object>>() {
+        viewModel.cameraEvent.observe(this, new Observer<ConsumableEvent<Object>>() {
             @Override
-            public void onChanged(Resource<Object> objectResource) {
-                if (objectResource.getData() != null) {
+            public void onChanged(ConsumableEvent<Object> objectResource) {
+                if (objectResource.consume() != null) {
                     DailyFaceDetailView detailView = (DailyFaceDetailView) binding.includedStub.getViewStub().inflate();
                     detailView.setViewModel(viewModel);
                 }
             }
         });
-        viewModel.subscribeEvent.observe(this, new Observer<Resource<Object>>() {
+        viewModel.subscribeEvent.observe(this, new Observer<ConsumableEvent<Object>>() {
             @Override
-            public void onChanged(Resource<Object> objectResource) {
-                if (objectResource.getData() != null) {
+            public void onChanged(ConsumableEvent<Object> objectResource) {
+                if (objectResource.consume() != null) {
                     // Face function 2 opens the camera; getContext() is cast to BaseActivity, so
                     // the host must be one.
                     FunctionRegistry.getInstance().getFaceFunction(2)

@@ -32,7 +32,7 @@ public class DailyFaceReportFragment extends BaseReportFragment<DailyFaceReportB
 
     @Override
     public View getContentView() {
-        return binding.dailyFaceDetailPage.contentLayout;
+        return binding.dailyFaceDetailPage.rootLayout;
     }
 
     /**

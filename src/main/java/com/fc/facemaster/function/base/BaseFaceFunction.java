@@ -10,7 +10,7 @@ import com.fc.facemaster.api.bean.stat.StatEvent;
 import com.fc.facemaster.api.request.ApiRequest;
 import com.fc.facemaster.fragment.report.BaseReportFragment;
 import com.fc.facemaster.stat.StatUploader;
-import com.fc.lib_common.amazon.AmazonUploader;
+import com.fc.lib_common.amazon.AmazonS3Utils;
 import com.fc.lib_common.utils.FileUtils;
 import com.fc.lib_common.utils.LogUtil;
 
@@ -198,8 +198,8 @@ public abstract class BaseFaceFunction<T extends ApiRequest, R extends BaseRepor
             mType = type;
         }
 
-        public AmazonUploader.UploadInfo createAmazonUploadInfo() {
-            return new AmazonUploader.UploadInfo(mWidth, mHeight, mPath, mType);
+        public AmazonS3Utils.UploadInfo createAmazonUploadInfo() {
+            return new AmazonS3Utils.UploadInfo(mWidth, mHeight, mPath, mType);
         }
     }
 }

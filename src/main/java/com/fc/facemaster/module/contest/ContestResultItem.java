@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fc.facemaster.R;
-import com.fc.facemaster.resource.Styleable;
 
 public class ContestResultItem extends ConstraintLayout {
 
@@ -43,7 +42,7 @@ public class ContestResultItem extends ConstraintLayout {
         ButterKnife.bind(this);
         // Styled attributes are read after binding because the title and icon are written straight
         // into the bound views.
-        TypedArray a2 = context.obtainStyledAttributes(attrs, Styleable.ContestResultItem, defStyleAttr, 0);
+        TypedArray a2 = context.obtainStyledAttributes(attrs, R.styleable.ContestResultItem, defStyleAttr, 0);
         // index 1: title text resource
         int titleId = a2.getResourceId(1, 0);
         // A zero resource id means the attribute was not set, so the text from the layout is kept.

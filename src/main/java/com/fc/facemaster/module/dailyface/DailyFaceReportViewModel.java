@@ -6,7 +6,7 @@ import android.view.View;
 import com.fc.facemaster.R;
 import com.fc.facemaster.api.result.DailyFaceReportResult;
 import com.fc.facemaster.viewmodel.BaseReportViewModel;
-import com.fc.lib_common.event.Event;
+import com.fc.lib_common.event.ConsumableEvent;
 
 public class DailyFaceReportViewModel extends BaseReportViewModel<DailyFaceReportResult> {
 
@@ -15,8 +15,8 @@ public class DailyFaceReportViewModel extends BaseReportViewModel<DailyFaceRepor
      */
     public MutableLiveData<Boolean> reportLoaded = new MutableLiveData<>();
     public MutableLiveData<Boolean> coverVisible = new MutableLiveData<>();
-    public MutableLiveData<Event<Object>> subscribeEvent = new MutableLiveData<>();
-    public MutableLiveData<Event<Object>> cameraEvent = new MutableLiveData<>();
+    public MutableLiveData<ConsumableEvent<Object>> subscribeEvent = new MutableLiveData<>();
+    public MutableLiveData<ConsumableEvent<Object>> cameraEvent = new MutableLiveData<>();
 
     /**
      * Loads today's cached report, if any. Without a cached report nothing is posted and no report
@@ -29,7 +29,7 @@ public class DailyFaceReportViewModel extends BaseReportViewModel<DailyFaceRepor
             // The camera event is posted only when none has been posted yet, so repeated loads do
             // not fire it again.
             if (cameraEvent.getValue() == null) {
-                cameraEvent.setValue(new Event<Object>(new Object()));
+                cameraEvent.setValue(new ConsumableEvent<Object>(new Object()));
             }
             setReport(report);
         }
@@ -39,7 +39,7 @@ public class DailyFaceReportViewModel extends BaseReportViewModel<DailyFaceRepor
         int id = view.getId();
         // Only the two subscribe controls post the event; clicks from any other view are ignored.
         if (id == R.id.nm || id == R.id.o7 ){
-            subscribeEvent.setValue(new Event<Object>(new Object()));
+            subscribeEvent.setValue(new ConsumableEvent<Object>(new Object()));
         }
 
     }

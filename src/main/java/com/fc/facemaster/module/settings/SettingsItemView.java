@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fc.facemaster.R;
-import com.fc.facemaster.AttrRes.Styleable;
 
 public class SettingsItemView extends ConstraintLayout {
 
@@ -38,7 +37,7 @@ public class SettingsItemView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.e0, this);
         ButterKnife.bind(this);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.SettingsItemView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingsItemView);
         int iconId = ta.getResourceId(1, 0);
         String title = ta.getString(3);
         boolean clickable = ta.getBoolean(2, true);

@@ -16,7 +16,7 @@ import com.fc.facemaster.utils.AppsFlyerUtils;
 import com.fc.lib_common.eventbus.EventBusUtils;
 import com.fc.lib_common.eventbus.EventMessage;
 import com.fc.lib_common.utils.LogUtil;
-import com.fc.lib_common.utils.ToastUtil;
+import com.fc.lib_common.utils.ToastUtils;
 import com.google.gson.JsonObject;
 import com.gp.subscribe.SubscribeSdk;
 import com.gp.subscribe.billing.BillingCallbacks;
@@ -172,7 +172,7 @@ public class SubscribeManager {
                         SubscribeManager.getInstance().setSubscribed(true);
                         EventBusUtils.post(new EventMessage(2));
                     } else {
-                        ToastUtil.show(R.string.j4);
+                        ToastUtils.show(R.string.j4);
                     }
                     JsonObject extendParams = new JsonObject();
                     extendParams.addProperty("pcs", order.getPurchaseState());
@@ -183,10 +183,10 @@ public class SubscribeManager {
                     String sku = order.getSku();
                     AppsFlyerUtils.trackPurchase(parsePriceValue(sku), sku);
                 } else {
-                    ToastUtil.show(R.string.j4);
+                    ToastUtils.show(R.string.j4);
                 }
             } else {
-                ToastUtil.show(R.string.j4);
+                ToastUtils.show(R.string.j4);
                 int code = -999;
                 if (null != result.getStatusCode()) {
                     code = result.getStatusCode().getCode();

@@ -69,7 +69,7 @@ public class SignInterceptor implements Interceptor {
             bodyObj.add("info", body_json);
             originalBodyString = bodyObj.toString();
 
-            if (LogUtil.enabled) {
+            if (LogUtil.debug) {
                 LogUtil.debug(logTag, "=====Request===== " + currentRequestCode + originalRequest.url());
                 LogUtil.debug(logTag, originalBodyString);
             }
@@ -103,7 +103,7 @@ public class SignInterceptor implements Interceptor {
             resStatus = GsonUtils.fromJson(resStatus_json.getAsJsonObject().toString(), ResponseStatus.class);
 
         if (resStatus == null || !resStatus.isOK()) {
-            if (LogUtil.enabled) {
+            if (LogUtil.debug) {
                 LogUtil.error(logTag, "=====Response===== error", currentRequestCode, requestDuration, resStatus == null ? 0 : resStatus.getRpc(), resStatus == null ? "null" : resStatus.getRpm());
             }
             throw new ApiException(resStatus == null ? 0 : resStatus.getRpc(), resStatus == null ? "null" : resStatus.getRpm());
@@ -119,7 +119,7 @@ public class SignInterceptor implements Interceptor {
         resultObj.add("res_status", resStatus_json);
 
         resultString = resultObj.toString();
-        if (LogUtil.enabled) {
+        if (LogUtil.debug) {
             LogUtil.debug(logTag, "=====Response===== result " + currentRequestCode  + requestDuration);
             LogUtil.debug(logTag, resultString);
         }

@@ -2,7 +2,7 @@ package com.fc.lib_common.network.params;
 
 import com.fc.lib_common.base.BaseApplication;
 import com.fc.lib_common.utils.AppInfoUtils;
-import com.fc.lib_common.utils.DateUtils2;
+import com.fc.lib_common.utils.DateUtils;
 import com.fc.lib_common.utils.DeviceUtils;
 import com.google.gson.JsonObject;
 
@@ -21,7 +21,7 @@ public class CommonParams {
         params.addProperty("lan", DeviceUtils.getLanguage());
         params.addProperty("cuo", DeviceUtils.getCountry(application).toUpperCase());
         params.addProperty("tiz", DeviceUtils.getTimeZone());
-        params.addProperty("clt", DateUtils2.getCurrentTime());
+        params.addProperty("clt", DateUtils.getCurrentTime());
         params.addProperty("cpn", AppInfoUtils.getPackageName(application));
         params.addProperty("cvc", AppInfoUtils.getVersionCode(application));
         params.addProperty("cvn", AppInfoUtils.getVersionName(application));

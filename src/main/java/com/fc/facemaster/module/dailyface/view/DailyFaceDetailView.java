@@ -24,7 +24,7 @@ import com.fc.facemaster.module.dailyface.DailyFaceReportViewModel;
 import com.fc.facemaster.stat.StatUploader;
 import com.fc.facemaster.utils.BlurUtils;
 import com.fc.lib_common.base.BaseActivity;
-import com.fc.lib_common.event.Event;
+import com.fc.lib_common.event.ConsumableEvent;
 
 /**
  * Scrollable daily face detail. Each section either shows unlocked content or a blurred cover with
@@ -106,12 +106,12 @@ public class DailyFaceDetailView extends NestedScrollView {
     private void observeCameraEvent() {
         // The context must be a BaseActivity, since it is cast to one to serve as the lifecycle
         // owner.
-        viewModel.subscribeEvent.observe((BaseActivity) getContext(), new Observer<Event<Object>>() {
+        viewModel.subscribeEvent.observe((BaseActivity) getContext(), new Observer<ConsumableEvent<Object>>() {
             @Override
-            public void onChanged(Event<Object> event) {
-                // getContentIfNotHandled lets each subscribe event start the camera once, not
+            public void onChanged(ConsumableEvent<Object> event) {
+                // consume lets each subscribe event start the camera once, not
                 // again on redelivery.
-                if (event.getContentIfNotHandled() != null) {
+                if (event.consume() != null) {
                     FunctionRegistry.getInstance().getFaceFunction(2).startTakePic(((BaseActivity) getContext()));
                     // Only a ReportResultActivity host is finished after the camera starts; other
                     // hosts stay open.

@@ -23,7 +23,7 @@ import com.fc.lib_common.widget.RoundConstraintLayout;
  * Binds a daily report card: avatar, beauty score, mood rating and text, plus view-model-driven
  * visibility and click handling.
  */
-public class DailyFaceReportBinding3 extends ViewDataBinding {
+public class DailyFaceDetailOverviewBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final CircleImageView avatar;
@@ -48,15 +48,15 @@ public class DailyFaceReportBinding3 extends ViewDataBinding {
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.mj, 7);
-        DailyFaceReportBinding3.sViewsWithIds.put(R.id.mn, 8);
+        DailyFaceDetailOverviewBinding.sViewsWithIds.put(R.id.mn, 8);
     }
     
-    public DailyFaceReportBinding3(final DataBindingComponent bindingComponent, final View view) {
+    public DailyFaceDetailOverviewBinding(final DataBindingComponent bindingComponent, final View view) {
         // The 1 reserves one observed field slot, used for the coverVisible LiveData at local id
         // 0.
         super(bindingComponent, view, 1);
         this.dirtyFlags = -1L;
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, DailyFaceReportBinding3.sIncludes, DailyFaceReportBinding3.sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, DailyFaceDetailOverviewBinding.sIncludes, DailyFaceDetailOverviewBinding.sViewsWithIds);
         this.avatar = (CircleImageView)bindings[1];
         this.avatar.setTag((Object)null);
         this.root = (RoundConstraintLayout)bindings[0];
