@@ -48,6 +48,10 @@ public class FaceMasterApp extends BaseApplication {
         return (FaceMasterApp) instance;
     }
 
+    public static Context getAppContext() {
+        return instance;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -5,9 +5,13 @@ import android.app.Application;
 import android.content.Context;
 
 import com.gp.subscribe.billing.BaseBilling.PurchaseResultListener;
+import com.gp.subscribe.billing.BillingCallbacks;
+import com.gp.subscribe.billing.result.PurchaseResult;
+import com.gp.subscribe.billing.result.QueryResult;
 import com.gp.subscribe.callback.ActivityLifecycleTracker;
 import com.gp.subscribe.callback.PurchaseCallback;
 import com.gp.subscribe.callback.Releasable;
+import com.gp.subscribe.listener.BillingListener;
 import com.gp.subscribe.log.Logger;
 
 /**
@@ -17,6 +21,8 @@ import com.gp.subscribe.log.Logger;
 public class SubscribeHelper {
 
     private static Releasable initialize;
+
+    private static BillingListener billingListener;
 
     /**
      * 初始化
@@ -29,6 +35,33 @@ public class SubscribeHelper {
         Application application = SubscribeManager.getInstance(context).getApplication(context);
         if (application != null) {
             application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(application));
+        }
+    }
+
+    /**
+     * 支付页初始化: 页面为 BillingListener 时登记它, release 时清除
+     *
+     * @param activity 支付页
+     */
+    public static void init(Activity activity) {
+        if (activity instanceof BillingListener) {
+            billingListener = (BillingListener) activity;
+            setCallback(new Releasable() {
+                @Override
+                public void release() {
+                    billingListener = null;
+                    clearCallback();
+                }
+            });
+        }
+    }
+
+    /**
+     * 支付流程未能发起时通知支付页隐藏加载框
+     */
+    static void hideLoading() {
+        if (billingListener != null) {
+            billingListener.hideLoading();
         }
     }
 
@@ -69,6 +102,20 @@ public class SubscribeHelper {
 
 
     /**
+     * 查询是否为订阅用户
+     * @param context
+     * @param callback
+     */
+    public static void querySubscription(Context context, final BillingCallbacks.QueryCallback callback) {
+        queryAllPurchases(context, new PurchaseResultListener() {
+            @Override
+            public void onResult(PurchaseResult purchaseResult) {
+                callback.onQueryResult(new QueryResult(purchaseResult.hasPurchases()));
+            }
+        });
+    }
+
+    /**
      * 发起支付流程
      *
      * @param activity Activity
@@ -76,7 +123,7 @@ public class SubscribeHelper {
      * @param oldSubscriptionSkuId oldSubscriptionSkuId
      * @param callback PurchaseCallback
      */
-    public static void launchPurchaseFlow(
+    public static void purchase(
             Activity activity, String skuId, String oldSubscriptionSkuId,  PurchaseCallback callback) {
         Logger.logInfo("SubscribeHelper.initiatePurchaseFlow");
         SubscribeManager.getInstance(activity).purchase(activity, skuId,oldSubscriptionSkuId, callback);

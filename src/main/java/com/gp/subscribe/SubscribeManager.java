@@ -160,6 +160,7 @@ public class SubscribeManager {
                         if (statusCode != StatusCode.OK) {
                             // Handle errors here
                             Logger.logError("Unsuccessful query for type: subs. Error code: " + statusCode);
+                            SubscribeHelper.hideLoading();
                         }else {
                             if(productInfoList != null&&productInfoList.size()>0) {
 
@@ -184,6 +185,7 @@ public class SubscribeManager {
                         if (statusCode != StatusCode.OK) {
                             // Handle errors here
                             Logger.logError("Unsuccessful query for type: inapp. Error code: " + statusCode);
+                            SubscribeHelper.hideLoading();
                         }else {
                             if(productInfoList != null&&productInfoList.size()>0) {
 
@@ -221,7 +223,7 @@ public class SubscribeManager {
 
                     for (PurchaseInfo purchaseInfo : result.getPurchases()) {
 
-                        if (skuId.equals(purchaseInfo.getPurchaseToken())) {
+                        if (skuId.equals(purchaseInfo.getProductId())) {
                             //处理购买结果
                             builder.setPurchase(purchaseInfo);
                             isHavePurchase=true;
@@ -245,7 +247,7 @@ public class SubscribeManager {
 
                                 for (PurchaseInfo purchaseInfo : result.getPurchases()) {
 
-                                    if (skuId.equals(purchaseInfo.getPurchaseToken())) {
+                                    if (skuId.equals(purchaseInfo.getProductId())) {
                                         //处理购买结果
                                         builder.setPurchase(purchaseInfo);
                                         break;

@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.Random;
 
-public class BabyDetectActivity extends BaseDoubleDetectActivity implements RaceSelectDialogFragment.OnRaceSelectListener {
+public class BabyDetectActivity extends BaseDoubleDetectActivity implements RaceSelectDialogFragment.OnRaceSelectedListener {
     private String race;
 
     public static void launch(Activity activity, BaseFaceFunction function) {
@@ -40,7 +40,7 @@ public class BabyDetectActivity extends BaseDoubleDetectActivity implements Race
     }
 
     @Override
-    public ApiRequest getVideoIndex() {
+    public ApiRequest createRequestBody() {
         if (function instanceof BabyFunction) {
             // The baby gender is chosen at random on each call, so repeated requests can differ.
             int gender = new Random().nextInt(2);

@@ -28,7 +28,7 @@ import com.fc.lib_common.utils.LogUtil;
 import com.fc.lib_common.utils.ToastUtils;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
@@ -267,7 +267,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
      */
     private void handleCropResult(Intent result) {
 
-        final Uri resultUri = b_2.a(result);
+        final Uri resultUri = UCrop.getOutput(result);
         if (null == resultUri) {
             LogUtil.debug(simpleName, "裁剪图片失败");
             return;
@@ -345,10 +345,10 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
         }
         // The crop is fixed to a 1:1 aspect ratio and runs in CropActivity, which returns to this
         // activity.
-        b_2.a(uri, cropUri)
-                .a(1.0f, 1.0f)
-                .a(CropActivity.class)
-                .a(this);
+        UCrop.of(uri, cropUri)
+                .withAspectRatio(1.0f, 1.0f)
+                .withActivity(CropActivity.class)
+                .start(this);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.fc.facemaster.function.base.BaseFaceFunction;
 import com.fc.facemaster.stat.StatUploader;
 import com.fc.lib_common.utils.ClickFilter;
 import com.fc.lib_common.utils.LogUtil;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 /**
  * Camera screen for one face function: shows its title, starts album or shutter capture, and hands
@@ -134,11 +134,11 @@ public class CameraActivity extends BaseCameraActivity {
         if (cropUri != null && function != null) {
             // Fixed 1:1 aspect ratio, the function's camera title as crop title, and CropActivity
             // as the crop screen.
-            b_2.a(source, cropUri)
-                    .a(1.0F, 1.0F)
-                    .a(getString(function.getCameraTitleResId()))
-                    .a(CropActivity.class)
-                    .a(this);
+            UCrop.of(source, cropUri)
+                    .withAspectRatio(1.0F, 1.0F)
+                    .withTitle(getString(function.getCameraTitleResId()))
+                    .withActivity(CropActivity.class)
+                    .start(this);
         } else {
             // Without an output Uri or a function no crop starts, and only a log line records it.
             LogUtil.e(simpleName, "裁剪图片失败");

@@ -76,7 +76,7 @@ public class ContestDetectActivity extends BaseDoubleDetectActivity {
     }
 
     @Override
-    public ApiRequest getVideoIndex() {
+    public ApiRequest createRequestBody() {
         // Builds the request from both upload results, so it needs both fields set before
         // detectFaces runs.
         return new ContestRequest(uploadedImage1, uploadedImage2);

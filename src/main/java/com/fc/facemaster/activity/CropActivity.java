@@ -135,11 +135,11 @@ public class CropActivity extends BaseActivity {
         }
 
         @Override
-        public void a(float currentAngle) {
+        public void onRotate(float currentAngle) {
         }
 
         @Override
-        public void b(float currentScale) {
+        public void onScale(float currentScale) {
         }
 
         @Override
@@ -150,7 +150,7 @@ public class CropActivity extends BaseActivity {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     mUCropView.setVisibility(View.VISIBLE);
-                    cropImageView.b();
+                    cropImageView.setImageToWrapCropBounds();
                 }
 
                 @Override

@@ -257,13 +257,13 @@ public class DailyHoroscopeActivity extends BaseActivity
 
     /**
      * Expects at least two dash-separated integers; a non-numeric part throws
-     * NumberFormatException. For example, "3-21" loads the key from getDateKey(3, 21) as the
+     * NumberFormatException. For example, "3-21" loads the key from getHoroscopeKey(3, 21) as the
      * horoscope type.
      */
     @Override public void onDateSelected(String date) {
         String[] split = date.split("-");
         loadHoroscope(
-                DateKeyUtils.getDateKey(Integer.parseInt(split[0]), Integer.parseInt(split[1])));
+                DateKeyUtils.getHoroscopeKey(Integer.parseInt(split[0]), Integer.parseInt(split[1])));
     }
 
     /**

@@ -225,7 +225,7 @@ public class HoroscopeMatchingActivity extends BaseActivity implements DatePicke
      * Opens the date dialog; the choice comes back through onDateSelected.
      */
     private void getVideoIndex() {
-        DatePickerDialogFragment.show(getHostFragmentManager());
+        DatePickerDialogFragment.show(getSupportFragmentManager());
     }
 
     @SuppressLint("CheckResult")

@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity {
         int pos = tab.getPosition();
         Fragment f = pagerAdapter.getItem(pos);
         if (f instanceof MainTabPage) {
-          ((MainTabPage) f).refresh();
+          ((MainTabPage) f).resetTab();
         }
       }
     });
@@ -577,7 +577,7 @@ public class MainActivity extends BaseActivity {
       return false;
     }
 
-    ScoreRatingDialogFragment.show(getSupportFragmentManager(), "home");
+    ScoreRatingDialogFragment.showDialog(getSupportFragmentManager(), "home");
 
     return true;
   }

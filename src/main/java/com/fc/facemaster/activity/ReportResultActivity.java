@@ -330,7 +330,7 @@ public class ReportResultActivity extends BaseActivity {
         TextView tv = (TextView) view.findViewById(R.id.qq);
         tv.setText(function.getTitleResId());
 
-        View reportContentView = getReportFragment().getShareView();
+        View reportContentView = getReportFragment().getContentView();
         if (reportContentView != null) {
             iv.setImageBitmap(BitmapUtils.fromView(reportContentView));
             // UNSPECIFIED specs let the detached view take its content size, and layout at 0,0
@@ -439,7 +439,7 @@ public class ReportResultActivity extends BaseActivity {
     }
 
     public void refreshReport() {
-        getReportFragment().refresh();
+        getReportFragment().tryLazyLoad();
     }
 
     /**

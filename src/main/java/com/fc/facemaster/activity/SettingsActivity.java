@@ -146,7 +146,7 @@ public class SettingsActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.nj:
-                ScoreRatingDialogFragment.show(getSupportFragmentManager(), "setting");
+                ScoreRatingDialogFragment.showDialog(getSupportFragmentManager(), "setting");
                 break;
             case R.id.t7:
                 SubscribeActivity.start(SettingsActivity.this, 6);

@@ -277,7 +277,7 @@ public class SingleDetectActivity extends BaseDetectActivity implements DatePick
             showResult(report);
         } else {
             LogUtil.e(simpleName, "getReport error");
-            showErrorDialog(R.string.c9, false);
+            showRetryDialog(R.string.c9, false);
         }
     }
 

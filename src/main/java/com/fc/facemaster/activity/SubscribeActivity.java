@@ -32,7 +32,7 @@ import com.fc.lib_common.eventbus.EventMessage;
 import com.fc.lib_common.utils.DeviceUtils;
 import com.fc.lib_common.utils.ToastUtils;
 import com.gp.subscribe.SubscribeHelper;
-import com.gp.subscribe.billing.model.PurchaseInfo;
+import com.gp.subscribe.billing.purchase.PurchaseInfo;
 import com.gp.subscribe.billing.result.PurchaseResult;
 import com.gp.subscribe.billing.result.StatusCode;
 import com.gp.subscribe.listener.BillingListener;
@@ -144,7 +144,7 @@ public class SubscribeActivity extends BaseActivity
     }
 
     @Override
-    public void setTitle(String id) {
+    public void subscribe(String id) {
         if (TextUtils.isEmpty(id)) {
             return;
         }
@@ -195,7 +195,7 @@ public class SubscribeActivity extends BaseActivity
     }
 
     @Override
-    public String getVideoPath() {
+    public String getSubPageId() {
         return pageId;
     }
 

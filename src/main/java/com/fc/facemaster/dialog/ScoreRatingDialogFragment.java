@@ -41,7 +41,7 @@ public class ScoreRatingDialogFragment extends BaseDialogFragment {
     @BindView(R.id.qs)
     TextView mTitleTv;
 
-    public static void show(FragmentManager manager, String source) {
+    public static void showDialog(FragmentManager manager, String source) {
         // The show event is reported even if the dialog was already added and nothing new was
         // shown.
         new ScoreRatingDialogFragment().showIfNotAdded(manager);

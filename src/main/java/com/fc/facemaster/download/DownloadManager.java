@@ -103,9 +103,8 @@ public class DownloadManager {
             // the flag.
             task.setDownloading(true);
 
-            // The task version is passed as the download URL and the DownloadTask is attached so
-            // callbacks can read it back through getTag().
-            list.add(FileDownloader.getImpl().create(task.getVersion()).setTag(task));
+            // The DownloadTask is attached so callbacks can read it back through getTag().
+            list.add(FileDownloader.getImpl().create(task.getUrl()).setTag(task));
         }
 
 

@@ -50,7 +50,7 @@ public class BabyFunction extends BaseFaceFunction<BabyRequest, BabyReportResult
 
     @Override
     public String getShareText(BabyReportResult result) {
-        return FaceMasterApp.getContext().getString(R.string.hy, ConfigManager.getInstance().getShareUrl());
+        return FaceMasterApp.getAppContext().getString(R.string.hy, ConfigManager.getInstance().getShareUrl());
     }
 
     @Override

@@ -53,7 +53,7 @@ public class BeautyContestFunction extends BaseFaceFunction<ContestRequest, Beau
 
     @Override
     public String getShareText(BeautyContestResult result) {
-        return FaceMasterApp.getContext().getString(R.string.hz, ConfigManager.getInstance().getShareUrl());
+        return FaceMasterApp.getAppContext().getString(R.string.hz, ConfigManager.getInstance().getShareUrl());
     }
 
     @Override

@@ -63,7 +63,7 @@ public class DailyFaceFunction extends BaseFaceFunction<DailyFaceRequest, DailyF
             beautyExceedsPercent = result.faceScore.beautyExceedsPercent;
         }
 
-        return FaceMasterApp.getContext().getString(R.string.i0, beautyExceedsPercent, ConfigManager.getInstance().getShareUrl());
+        return FaceMasterApp.getAppContext().getString(R.string.i0, beautyExceedsPercent, ConfigManager.getInstance().getShareUrl());
     }
 
     @Override

@@ -46,7 +46,7 @@ public class EthnicityFunction extends BaseFaceFunction<FaceDetectRequest, Ethni
     @Override
     public String getShareText(EthnicityReportResult result) {
         // Share text carries only the configured share URL, no result data.
-        return FaceMasterApp.getContext().getString(R.string.i1, ConfigManager.getInstance().getShareUrl());
+        return FaceMasterApp.getAppContext().getString(R.string.i1, ConfigManager.getInstance().getShareUrl());
     }
 
     @Override

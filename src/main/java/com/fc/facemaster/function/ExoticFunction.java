@@ -46,7 +46,7 @@ public class ExoticFunction extends BaseFaceFunction<ExoticRequest, ExoticReport
     @Override
     public String getShareText(ExoticReportResult result) {
         // Result is ignored; the text only embeds the configured share URL.
-        return FaceMasterApp.getContext().getString(R.string.i2, ConfigManager.getInstance().getShareUrl());
+        return FaceMasterApp.getAppContext().getString(R.string.i2, ConfigManager.getInstance().getShareUrl());
     }
 
     @Override

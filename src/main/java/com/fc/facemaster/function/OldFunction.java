@@ -44,7 +44,7 @@ public class OldFunction extends BaseFaceFunction<OldRequest, OldReportResult> {
     @Override
     public String getShareText(OldReportResult result) {
         // Reads mOldAge from result without a null check, so result must not be null here.
-        return FaceMasterApp.getContext().getString(R.string.i3, result.mOldAge, ConfigManager.getInstance().getShareUrl());
+        return FaceMasterApp.getAppContext().getString(R.string.i3, result.mOldAge, ConfigManager.getInstance().getShareUrl());
     }
 
     @Override

@@ -43,6 +43,7 @@ public class AlarmScheduler {
 
         try {
             Intent intent = new Intent("com.fc.facemaster.ACTION_ALARM");
+            intent.setPackage(FaceMasterApp.getInstance().getPackageName());
             // Lets the broadcast reach the app even after it has been force-stopped.
             intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             intent.putExtra("requestId", requestId);

@@ -40,7 +40,7 @@ public class BlurUtils {
             public Bitmap apply(Bitmap sourceBitmap) throws Exception {
                 // Uses a blur radius of 15dp converted to pixels, so the strength follows screen
                 // density.
-                return net.qiujuer.genius.blur.a_2.a(sourceBitmap, ScreenUtils.dp2px(15.0F), true);
+                return net.qiujuer.genius.blur.StackBlur.blurNatively(sourceBitmap, ScreenUtils.dp2px(15.0F), true);
             }
         }).unsubscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
@@ -102,7 +102,7 @@ public class BlurUtils {
         Disposable disposable = io.reactivex.Observable.just(sourceBitmap).observeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<Bitmap, Bitmap>() {
             @Override
             public Bitmap apply(Bitmap sourceBitmap) throws Exception {
-                return net.qiujuer.genius.blur.a_2.a(sourceBitmap, ScreenUtils.dp2px(15.0F), true);
+                return net.qiujuer.genius.blur.StackBlur.blurNatively(sourceBitmap, ScreenUtils.dp2px(15.0F), true);
             }
         }).unsubscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override

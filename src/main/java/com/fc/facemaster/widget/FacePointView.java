@@ -129,7 +129,7 @@ public class FacePointView extends ImageView {
         if (centerCrop) {
             options = options.centerCrop();
         }
-        ImageLoaderManager.getInstance().load(getContext(), url,options, new SimpleTarget<Bitmap>() {
+        ImageLoaderManager.getInstance().loadTarget(getContext(), url,options, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 setImageBitmap(resource);

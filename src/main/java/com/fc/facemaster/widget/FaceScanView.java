@@ -40,7 +40,7 @@ public class FaceScanView extends ConstraintLayout {
         ButterKnife.bind(this);
     }
 
-    public void showFaceImage(String filePath) {
+    public void setImagePath(String filePath) {
         mFacePointFpv.loadImage(filePath);
     }
 
@@ -66,5 +66,9 @@ public class FaceScanView extends ConstraintLayout {
 
     public void setFaceData(FaceInfo info) {
         mFacePointFpv.setFaceData(info);
+    }
+
+    public void release() {
+        mScanLottie.cancelAnimation();
     }
 }

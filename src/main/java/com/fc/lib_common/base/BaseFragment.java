@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /* 懒加载：视图创建完毕且可见时只调用一次 */
-    public void lazyLoad() {
+    protected void lazyLoad() {
 
     }
 

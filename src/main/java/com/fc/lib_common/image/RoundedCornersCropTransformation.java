@@ -1,6 +1,6 @@
 /*
  * Extends the inherited rounded-corner transformation by first passing the pool, the incoming
- * bitmap and the output size through TransformationUtils.centerCrop, then giving that intermediate bitmap to the parent's a,
+ * bitmap and the output size through TransformationUtils.centerCrop, then giving that intermediate bitmap to the parent's transform,
  * so the parent works on the centerCrop result.
  */
 package com.fc.lib_common.image;
@@ -26,7 +26,7 @@ public class RoundedCornersCropTransformation extends RoundedCornersTransformati
     }
 
     @Override
-    protected Bitmap a(Context context, BitmapPool cdp, Bitmap toTransform, int outWidth, int outHeight) {
-        return super.a(context, cdp, TransformationUtils.centerCrop(cdp, toTransform, outWidth, outHeight), outWidth, outHeight);
+    protected Bitmap transform(Context context, BitmapPool cdp, Bitmap toTransform, int outWidth, int outHeight) {
+        return super.transform(context, cdp, TransformationUtils.centerCrop(cdp, toTransform, outWidth, outHeight), outWidth, outHeight);
     }
 }

@@ -63,7 +63,7 @@ public class PlayBilling extends BaseBilling implements PurchasesUpdatedListener
         super(context, eventListener);
         Logger.logDebug("Creating BaseBilling client.");
         this.publicKey = publicKey;
-        billingClient = BillingClient.newBuilder(context).setListener(this).a();
+        billingClient = BillingClient.newBuilder(context).setListener(this).build();
 
         Logger.logDebug("Starting setup.");
         /*
@@ -115,7 +115,7 @@ public class PlayBilling extends BaseBilling implements PurchasesUpdatedListener
             }
 
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 Logger.logDebug("BaseBilling Service Disconnected...");
                 connected = false;
                 if (onSuccess instanceof SetupCallback) {
@@ -145,9 +145,9 @@ public class PlayBilling extends BaseBilling implements PurchasesUpdatedListener
         runWhenConnected(new Runnable() {
             @Override
             public void run() {
-                final SkuDetailsParams.Builder msg = SkuDetailsParams.c();
+                final SkuDetailsParams.Builder msg = SkuDetailsParams.newBuilder();
                 msg.setSkusList(skuList).setType(skuType);
-                billingClient.querySkuDetailsAsync(msg.a(), new SkuDetailsResponseListener() {
+                billingClient.querySkuDetailsAsync(msg.build(), new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList) {
                         StatusCode statusCode = StatusCode.getFromBillingResponse(responseCode);
@@ -190,7 +190,7 @@ public class PlayBilling extends BaseBilling implements PurchasesUpdatedListener
 
                 Logger.logDebug("Launching in-app purchase flow. Replace old SKU? " + (oldPurchaseToken != null));
                 BillingFlowParams purchaseParams =
-                        BillingFlowParams.i().a(purchaseToken).b(skuType).c(oldPurchaseToken).a();
+                        BillingFlowParams.newBuilder().setSku(purchaseToken).setType(skuType).setOldSku(oldPurchaseToken).build();
                 billingClient.launchBillingFlow((Activity) context, purchaseParams);
             }
         });
@@ -210,22 +210,22 @@ public class PlayBilling extends BaseBilling implements PurchasesUpdatedListener
                 if (isSubscriptionSupported()) {//判断手机Google Play 是否支持订阅功能
                     Purchase.PurchasesResult subscriptionResult = billingClient.queryPurchases("subs");
                     Logger.logInfo("Querying purchases and subscriptions elapsed time: " + (System.currentTimeMillis() - time) + "ms");
-                    Logger.logInfo("Querying subscriptions result code: " + subscriptionResult.a() + " res: " + (subscriptionResult.b() != null ? subscriptionResult.b().size() : " is null"));
+                    Logger.logInfo("Querying subscriptions result code: " + subscriptionResult.getResponseCode() + " res: " + (subscriptionResult.getPurchasesList() != null ? subscriptionResult.getPurchasesList().size() : " is null"));
 
-                    if (subscriptionResult.a() == 0) {
-                        List<Purchase> purchasesList = purchasesResult.b();
+                    if (subscriptionResult.getResponseCode() == 0) {
+                        List<Purchase> purchasesList = purchasesResult.getPurchasesList();
                         if (purchasesList != null) {
-                            purchasesList.addAll(subscriptionResult.b());
+                            purchasesList.addAll(subscriptionResult.getPurchasesList());
                         } else {
                             purchasesResult = subscriptionResult;
                         }
                     } else {
                         Logger.logError("Got an error response trying to query subscription purchases");
                     }
-                } else if (purchasesResult.a() == 0) {
+                } else if (purchasesResult.getResponseCode() == 0) {
                     Logger.logInfo("Skipped subscription purchases query since they are not supported");
                 } else {
-                    Logger.logWarn("queryPurchases() got an error response code: " + purchasesResult.a());
+                    Logger.logWarn("queryPurchases() got an error response code: " + purchasesResult.getResponseCode());
                 }
                 handleQueryResult(purchasesResult);
             }
@@ -234,10 +234,10 @@ public class PlayBilling extends BaseBilling implements PurchasesUpdatedListener
     }
 
     private void handleQueryResult(Purchase.PurchasesResult purchasesResult) {
-        final int responseCode = purchasesResult.a();
+        final int responseCode = purchasesResult.getResponseCode();
         if (billingClient != null && responseCode == 0) {
             Logger.logDebug("Query inventory was successful.");
-            final List<Purchase> purchases = purchasesResult.b();
+            final List<Purchase> purchases = purchasesResult.getPurchasesList();
             List<Purchase> realPurchases;
             if (publicKey != null && !publicKey.equals("")) {
                 verifiedPurchases.clear();
@@ -277,7 +277,7 @@ public class PlayBilling extends BaseBilling implements PurchasesUpdatedListener
                 }
             }
         } else {
-            Logger.logWarn("BaseBilling client was null or result code (" + purchasesResult.a() + ") was bad - quitting");
+            Logger.logWarn("BaseBilling client was null or result code (" + purchasesResult.getResponseCode() + ") was bad - quitting");
             if (listener != null) {
                 listener.onResult(new PurchaseResult(StatusCode.getFromBillingResponse(responseCode), null));
             }
@@ -365,8 +365,8 @@ public class PlayBilling extends BaseBilling implements PurchasesUpdatedListener
     @Override
     public void disconnect() {
         Logger.logDebug("Destroying the manager.");
-        if (billingClient != null && billingClient.a()) {
-            billingClient.b();
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
             billingClient = null;
         }
     }
@@ -422,8 +422,8 @@ public class PlayBilling extends BaseBilling implements PurchasesUpdatedListener
      * 对支付商品的签名校验
      */
     private void processPurchase(Purchase purchases) {
-        final String purchaseData = purchases.d();
-        final String signature = purchases.e();
+        final String purchaseData = purchases.getOriginalJson();
+        final String signature = purchases.getSignature();
 
         if (!verifySignature(purchaseData, signature)) {
             Logger.logInfo("Got a purchase: " + purchases + "; but signature is bad. Skipping...");

@@ -80,7 +80,7 @@ public class MainHomeFragment extends BaseBKFragment implements MainTabPage, OnI
             faceFunction.startTakePic(getActivity(), "HOME");
         } else if (function instanceof DailyHoroscopeFunction) {
             DailyHoroscopeActivity.start(getActivity(),
-                    HoroscopeManager.getInstance().getHoroscope(adapter.getLastFrame()));
+                    HoroscopeManager.getInstance().getSignName(adapter.getLastFrame()));
             StatUploader.reportOptStat(new StatEvent().withOpCode("horoscope_click_prediction_entrance")
                     .withOpOption("1"));
         } else if (function instanceof SubscribeFunction) {
@@ -112,6 +112,6 @@ public class MainHomeFragment extends BaseBKFragment implements MainTabPage, OnI
         if (index < 0)
             return;
         functions.remove(function);
-        adapter.removeItem(index);
+        adapter.notifyItemRemoved(index);
     }
 }

@@ -23,7 +23,7 @@ import com.fc.facemaster.function.BeautyContestFunction;
 import com.fc.facemaster.function.LoveFunction;
 import com.fc.facemaster.function.manager.FunctionRegistry;
 import com.fc.facemaster.module.ranking.FaceRankingAdapter;
-import com.fc.facemaster.module.ranking.RankingManager;
+import com.fc.facemaster.module.ranking.FaceRankingManager;
 import com.fc.facemaster.utils.TextFormatUtils;
 import com.fc.facemaster.widget.FontTextView;
 import com.fc.facemaster.widget.RankingInfoView;
@@ -128,7 +128,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
                 // response.
                 if (rankingResult == null || rankingResult.userRanking == null)
                     return;
-                RankingManager.getInstance().recordLike(rankingResult.userRanking.reportId);
+                FaceRankingManager.getInstance().recordLike(rankingResult.userRanking.reportId);
                 rankingResult.userRanking.likeCount += 1;
                 updateLikeCount(rankingResult.userRanking.likeCount);
                 // The list row is updated only when the user's own entry is in the visible list.
@@ -149,14 +149,14 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
     }
 
     private void showCachedRanking() {
-        FaceRankingResult result = RankingManager.getInstance().getCachedRanking();
+        FaceRankingResult result = FaceRankingManager.getInstance().getCachedResult();
         if (result != null) {
             showRanking(result);
         }
     }
 
     private void loadRanking() {
-        addDisposable(RankingManager.getInstance().fetchRanking().subscribe(new Consumer<FaceRankingResult>() {
+        addDisposable(FaceRankingManager.getInstance().fetchFaceRanking().subscribe(new Consumer<FaceRankingResult>() {
             @Override
             public void accept(FaceRankingResult result) throws Exception {
                 // Set even on a null result, so refreshIfStale measures from the last attempt and
@@ -169,10 +169,10 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
                     // activity is told about the user's ranking and the result is cached through a
                     // separate hidden-state path. getActivity() must be a MainActivity.
                     if (getUserVisibleHint()) {
-                        RankingManager.getInstance().cacheRanking(result);
+                        FaceRankingManager.getInstance().saveResult(result);
                     } else {
-                        ((MainActivity) getActivity()).updateRankingInfo(result.userRanking);
-                        RankingManager.getInstance().cacheRankingWhileHidden(result);
+                        ((MainActivity) getActivity()).updateRankingBadge(result.userRanking);
+                        FaceRankingManager.getInstance().cacheIfAbsent(result);
                     }
                 } else {
                     showLoadState(false);
@@ -216,16 +216,16 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
                     }
                 });
                 mRankingRv.setAdapter(adapter);
-                adapter.setActionListener(new FaceRankingAdapter.OnItemActionListener() {
+                adapter.setListener(new FaceRankingAdapter.OnRankingActionListener() {
                     @Override
-                    public void onInfoClick(FaceRankingInfo rankingInfo) {
+                    public void onDetailClick(FaceRankingInfo rankingInfo) {
                         if (!ClickFilter.getInstance().canTrigger())
                             return;
                         RankingInfoDialogFragment.show(getFragmentManager(), rankingInfo);
                     }
 
                     @Override
-                    public void onContestClick(FaceRankingInfo rankingInfo) {
+                    public void onMoreClick(FaceRankingInfo rankingInfo) {
                         if (!ClickFilter.getInstance().canTrigger())
                             return;
                         ((BeautyContestFunction) FunctionRegistry.getInstance()
@@ -234,7 +234,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
                     }
 
                     @Override
-                    public void onLoveClick(FaceRankingInfo rankingInfo) {
+                    public void onShareClick(FaceRankingInfo rankingInfo) {
                         if (!ClickFilter.getInstance().canTrigger())
                             return;
                         ((LoveFunction) FunctionRegistry.getInstance()
@@ -243,9 +243,9 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
                     }
 
                     @Override
-                    public void onLikeClick(int reportId) {
+                    public void onLike(int reportId) {
                         // A like on the user's own report also updates the bottom bar count.
-                        RankingManager.getInstance().recordLike(reportId);
+                        FaceRankingManager.getInstance().recordLike(reportId);
                         if (rankingResult != null && rankingResult.userRanking != null
                                 && rankingResult.userRanking.reportId == reportId) {
                             rankingResult.userRanking.likeCount += 1;
@@ -254,7 +254,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
                     }
                 });
             } else {
-                adapter.updateItems(result.faceRankingInfoList);
+                adapter.updateData(result.faceRankingInfoList);
             }
         }
 
@@ -345,7 +345,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
             mMyRankingLay.setVisibility(View.VISIBLE);
             mMyRankingBg.setVisibility(View.VISIBLE);
             mJoinInLay.setVisibility(View.GONE);
-            int lastRanking = RankingManager.getInstance().getPreviousRanking();
+            int lastRanking = FaceRankingManager.getInstance().getUserRanking();
             // rankingChanged is positive when the ranking number dropped, i.e. the user moved up;
             // for example previous 12, now 9 gives 3. A previous ranking of 0 or less means none
             // is known and the field is left as it came.
@@ -407,7 +407,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
                     likeReport = true;
                 }
                 itemRanking.likeCount = rankingInfo.likeCount;
-                adapter.updateLikeState(i, likeReport);
+                adapter.notifyItemChanged(i, likeReport);
                 return;
             }
         }
@@ -466,7 +466,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
             scheduleJoinInHide(3000);
             refreshIfStale();
         } else {
-            RankingManager.getInstance().onHidden();
+            FaceRankingManager.getInstance().flushPendingLikes();
         }
     }
 

@@ -7,5 +7,5 @@ public interface MainTabPage {
     /**
      * 刷新页面
      */
-    void refresh();
+    void resetTab();
 }

@@ -120,7 +120,7 @@ public class BabyReportFragment extends BaseReportFragment<BabyReportBinding, Ba
         // The disposable goes to the hosting BaseActivity so the load can be cancelled with it;
         // any other host does not track it. A null bitmap leaves the loading animation showing,
         // and errors are swallowed.
-        Disposable disposable = ImageLoaderManager.getInstance().loadObservable(getActivity(),viewModel.imageUrl.get(),null,mBabyAvatarView)
+        Disposable disposable = ImageLoaderManager.getInstance().loadObservable(getActivity(),viewModel.imageUrl.getValue(),null,mBabyAvatarView)
                 .subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap avatarBitmap) throws Exception {

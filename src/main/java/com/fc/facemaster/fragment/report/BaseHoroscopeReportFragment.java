@@ -49,8 +49,8 @@ public abstract class BaseHoroscopeReportFragment<DB extends ViewDataBinding> ex
     }
 
     @Override
-    protected void initView(View containerView) {
-        super.initView(containerView);
+    protected void onViewInflated(View containerView) {
+        super.onViewInflated(containerView);
         // Registration lasts for the view's lifetime and is undone in onDestroyView.
         EventBusUtils.register(this);
     }

@@ -22,8 +22,12 @@ public abstract class BaseReportFragment<DB extends ViewDataBinding,VM extends B
     }
 
     @Override
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
+        initView(view);
+    }
+
     protected void initView(View containerView) {
-        super.initView(containerView);
         // Without arguments the view model receives no report.
         if (getArguments() != null)
         {

@@ -22,8 +22,8 @@ public class EthnicityReportFragment extends BaseReportFragment<EthnicityResultB
     @Override
     protected void initView(View containerView) {
         super.initView(containerView);
-        binding.primaryResult.setData(viewModel.getReport(),false);
-        binding.secondaryResult.setData(viewModel.getReport(),true);
+        binding.primaryResult.showResult(viewModel.getReport(),false);
+        binding.secondaryResult.showResult(viewModel.getReport(),true);
     }
 
     @Override

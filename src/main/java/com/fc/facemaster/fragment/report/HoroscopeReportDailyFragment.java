@@ -63,12 +63,12 @@ public class HoroscopeReportDailyFragment extends BaseHoroscopeReportFragment<Ho
 
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
         binding.setHoroscope(horoscope);
         // Must run before any bound field is read; line 69 and updateCoverState both use them.
         ButterKnife.bind(this, view);
-        int horoscopeCode = HoroscopeManager.getInstance().getHoroscopeByIndex(horoscope.horoscope);
+        int horoscopeCode = HoroscopeManager.getInstance().getNameResId(horoscope.horoscope);
         // From here on, horoscope names this localized string and shadows the field read on the
         // line above.
         String horoscope = getString(horoscopeCode);
@@ -149,7 +149,7 @@ public class HoroscopeReportDailyFragment extends BaseHoroscopeReportFragment<Ho
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.b4;
     }
 }

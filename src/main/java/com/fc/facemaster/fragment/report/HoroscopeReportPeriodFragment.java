@@ -42,11 +42,11 @@ public class HoroscopeReportPeriodFragment extends BaseHoroscopeReportFragment<H
     TextView mDailyDetailBtn;
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
+    protected void onViewInflated(View view) {
+        super.onViewInflated(view);
         binding.setHoroscope(horoscope);
         ButterKnife.bind(this, view);
-        int horoscopeCode = HoroscopeManager.getInstance().getHoroscopeByIndex(horoscope.horoscope);
+        int horoscopeCode = HoroscopeManager.getInstance().getNameResId(horoscope.horoscope);
         // Shadows the field horoscope, which the line above still reads.
         String horoscope = getString(horoscopeCode);
         mDailyDetailBtn.setText(getString(R.string.e0, horoscope));
@@ -98,7 +98,7 @@ public class HoroscopeReportPeriodFragment extends BaseHoroscopeReportFragment<H
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.b5;
     }
 }

@@ -58,7 +58,7 @@ public class LoveReportFragment extends BaseReportFragment<LoveResultBinding, Lo
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.bf;
     }
 

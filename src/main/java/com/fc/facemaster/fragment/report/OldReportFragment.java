@@ -43,7 +43,7 @@ public class OldReportFragment extends BaseReportFragment<SingleViewBinding, Old
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.bg;
     }
 }

@@ -17,8 +17,8 @@ public class BabyReportViewModel extends BaseReportViewModel<BabyReportResult> {
      * parses as a BabyRequest.
      */
     @Override
-    protected void onReportLoaded(BabyReportResult result) {
-        super.onReportLoaded(result);
+    protected void onReportSet(BabyReportResult result) {
+        super.onReportSet(result);
         imageUrl.setValue(result.babyImageUrl);
 
         BabyRequest request = GsonUtils.fromJson(

@@ -104,7 +104,7 @@ public class GenderSwitchResultLayout extends ConstraintLayout {
         options.transform(new RoundedCornersCropTransformation(0, 0));
         // With no local images the url is the empty string, and the load is still issued.
         String url = this.report.getLocalImages() != null && !this.report.getLocalImages().isEmpty() ? this.report.getLocalImages().get(0) : "";
-        ImageLoaderManager.getInstance().load(getContext(), url, options, new SimpleTarget<Bitmap>() {
+        ImageLoaderManager.getInstance().loadTarget(getContext(), url, options, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 // The loading overlay is built from the original photo, so it only appears after
@@ -168,7 +168,7 @@ public class GenderSwitchResultLayout extends ConstraintLayout {
         Bitmap blurBitmap = bitmap.copy(bitmap.getConfig(), true);
         // The blur draws over the result avatar, so a copy is taken for the same reason as the
         // loading background.
-        BlurUtils.blurView((Activity) getContext(), blurBitmap, mResultAvatarView, mBlurImageView, mGetReportBtn, null);
+        BlurUtils.applyBlur((Activity) getContext(), blurBitmap, mResultAvatarView, mBlurImageView, mGetReportBtn, null);
     }
 
     @OnClick(R.id.bk)
@@ -180,7 +180,7 @@ public class GenderSwitchResultLayout extends ConstraintLayout {
             if (UserInfoManager.getInstance().isVip()) {
                 SubscribeManager.startPurchase(context, 13);
             } else {
-                context.showFullReport();
+                context.openSubscribe();
             }
             StatUploader.reportOptStat(new StatEvent().withOpCode("scan_click_get_report").withPageStat(String.valueOf(13)));
         }

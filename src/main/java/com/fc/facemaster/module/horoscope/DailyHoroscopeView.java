@@ -72,21 +72,21 @@ public class DailyHoroscopeView extends NestedScrollView {
                 nameId = R.string.ek;
                 break;
         }
-        return nameId != 0 ? FaceMasterApp.b().getString(nameId) : null;
+        return nameId != 0 ? FaceMasterApp.getAppContext().getString(nameId) : null;
     }
 
     public static void setSignName(TextView textView, int horoscope) {
-        textView.setText(FaceMasterApp.b().getString(R.string.eg, getSignName(horoscope)));
+        textView.setText(FaceMasterApp.getAppContext().getString(R.string.eg, getSignName(horoscope)));
     }
 
     public static void setSignDescription(TextView textView, int horoscope) {
-        textView.setText(FaceMasterApp.b().getString(R.string.e_, getSignName(horoscope)));
+        textView.setText(FaceMasterApp.getAppContext().getString(R.string.e_, getSignName(horoscope)));
     }
 
     public static void setSignSummary(TextView textView, int horoscope, String name) {
         // Passes the name's resource id directly to getString, unlike setSignTitle, which checks
         // it first. A zero id throws here.
-        textView.setText(FaceMasterApp.b().getString(R.string.ea, getSignName(horoscope), FaceMasterApp.b().getString(HoroscopeManager.getInstance().getNameResId(name))));
+        textView.setText(FaceMasterApp.getAppContext().getString(R.string.ea, getSignName(horoscope), FaceMasterApp.getAppContext().getString(HoroscopeManager.getInstance().getNameResId(name))));
     }
 
     /**
@@ -95,7 +95,7 @@ public class DailyHoroscopeView extends NestedScrollView {
     public static void setSignTitle(TextView textView, String name) {
         int resId = HoroscopeManager.getInstance().getNameResId(name);
         if (resId != 0) {
-            textView.setText(FaceMasterApp.b().getString(R.string.eb, FaceMasterApp.b().getString(resId)));
+            textView.setText(FaceMasterApp.getAppContext().getString(R.string.eb, FaceMasterApp.getAppContext().getString(resId)));
         }
     }
 

@@ -63,7 +63,7 @@ public class HoroscopeSelectAdapter extends RecyclerView.Adapter<HoroscopeSelect
                     this.itemView.findViewById(R.id.gk).setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
                     // Selected items use white text, and the others use a grey.
                     mTitleText.setTextColor(selectedIndex == position ? 0xFFFFFFFF : 0xFF8D899E);
-                    mTitleText.setFontStyle(context, selectedIndex == position ? 1 : 2);
+                    mTitleText.applyFont(context, selectedIndex == position ? 1 : 2);
                     break;
             }
             mIconView.setOnClickListener(HoroscopeSelectAdapter.this);

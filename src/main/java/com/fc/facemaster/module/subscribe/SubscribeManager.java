@@ -18,9 +18,9 @@ import com.fc.lib_common.eventbus.EventMessage;
 import com.fc.lib_common.utils.LogUtil;
 import com.fc.lib_common.utils.ToastUtils;
 import com.google.gson.JsonObject;
-import com.gp.subscribe.SubscribeSdk;
+import com.gp.subscribe.SubscribeHelper;
 import com.gp.subscribe.billing.BillingCallbacks;
-import com.gp.subscribe.billing.model.PurchaseOrder;
+import com.gp.subscribe.billing.purchase.PurchaseInfo;
 import com.gp.subscribe.billing.result.PurchaseResult;
 import com.gp.subscribe.billing.result.QueryResult;
 import com.gp.subscribe.billing.result.StatusCode;
@@ -36,6 +36,7 @@ public class SubscribeManager {
     private static SubscribeManager sInstance;
 
     private boolean mSubscribed = false;
+    private SubscribeListener mSubscribeListener;
 
     private SubscribeManager() {
     }
@@ -53,14 +54,14 @@ public class SubscribeManager {
 
     public void init(Application application) {
         SdkConfig.setDebug(false);
-        SubscribeSdk.init(application.getApplicationContext(), "YOUR_GOOGLE_PLAY_LICENSE_KEY");
+        SubscribeHelper.initialize(application.getApplicationContext(), "YOUR_GOOGLE_PLAY_LICENSE_KEY");
         checkSubscription(null);
     }
 
     public void checkSubscription(final SubscribeListener l) {
         final WeakReference<SubscribeListener> listenerRef = new WeakReference<>(l);
         LogUtil.d("FaceSubHelper", "请求订阅状态");
-        SubscribeSdk.querySubscription(FaceMasterApp.getAppContext(), new BillingCallbacks.QueryCallback() {
+        SubscribeHelper.querySubscription(FaceMasterApp.getAppContext(), new BillingCallbacks.QueryCallback() {
             @Override
             public void onQueryResult(QueryResult result) {
                 mSubscribed = result != null && result.isSubscribed();
@@ -69,8 +70,18 @@ public class SubscribeManager {
                 if (null != listener) {
                     listener.onSubscribeChecked(mSubscribed);
                 }
+                if (null != mSubscribeListener) {
+                    mSubscribeListener.onSubscribeChecked(mSubscribed);
+                }
             }
         });
+    }
+
+    /**
+     * 设置订阅状态查询结果的监听, 传null清除
+     */
+    public void setSubscribeListener(SubscribeListener listener) {
+        mSubscribeListener = listener;
     }
 
     /**
@@ -136,7 +147,7 @@ public class SubscribeManager {
 
         final String orderNo = type + "01";
         String year = "subs_year_95.99";
-        SubscribeSdk.purchase(activity, year, null,
+        SubscribeHelper.purchase(activity, year, null,
                 new PurchaseCallback(activity, type, orderNo));
 
         StatUploader.reportSubStat(new StatEvent().withOpCode("sub_click_pay")
@@ -164,7 +175,7 @@ public class SubscribeManager {
 
             if (result.getStatusCode() == StatusCode.OK) {
 
-                PurchaseOrder order = result.getOrder();
+                PurchaseInfo order = result.getPurchase();
                 if (null != order) {
 
                     boolean success = order.isPurchased();
@@ -180,7 +191,7 @@ public class SubscribeManager {
                             .withPageStat(String.valueOf(mPayType))
                             .withTags(extendParams)
                             .withSubPageId(mOrderNo));
-                    String sku = order.getSku();
+                    String sku = order.getProductId();
                     AppsFlyerUtils.trackPurchase(parsePriceValue(sku), sku);
                 } else {
                     ToastUtils.show(R.string.j4);

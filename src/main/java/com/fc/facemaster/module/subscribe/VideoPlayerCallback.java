@@ -5,8 +5,8 @@ import android.widget.VideoView;
 
 public interface VideoPlayerCallback {
     void playVideo(VideoView view, Uri imageUri);
-    void setTitle(String title);
+    void subscribe(String productId);
     void setDescription(String description);
     int getVideoIndex();
-    String getVideoPath();
+    String getSubPageId();
 }

@@ -1,20 +1,20 @@
 package com.gp.subscribe.billing.product;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.SkuDetails;
 
 /**
- * Adapts the wrapped h to ProductInfo; the SKU id comes from its a().
+ * Adapts the wrapped SkuDetails to ProductInfo; the SKU id comes from its getSku().
  */
 public class ProductWrapper extends ProductInfo {
 
-    private final h details;
+    private final SkuDetails details;
 
-    public ProductWrapper(h details){
+    public ProductWrapper(SkuDetails details){
         this.details = details;
     }
 
     @Override
     public String getSkuId() {
-        return details.a();
+        return details.getSku();
     }
 }

@@ -30,6 +30,17 @@ public abstract class PurchaseInfo {
     public abstract String getProductId();
 
     /**
+     * 获取购买状态
+     *
+     * @return 0 已购买, 1 已取消, 2 待处理
+     */
+    public abstract int getPurchaseState();
+
+    public boolean isPurchased() {
+        return getPurchaseState() == 0;
+    }
+
+    /**
      * True only for a non-empty order id starting with "GPA."; a null or empty id gives false.
      */
     public boolean isGpaOrder() {

@@ -2,40 +2,45 @@ package com.gp.subscribe.billing.purchase;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.f;
+import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapts a wrapped f to PurchaseInfo; every getter reads straight from it.
+ * Adapts a wrapped Purchase to PurchaseInfo; every getter reads straight from it.
  */
 public class PurchaseWrapper extends PurchaseInfo {
 
-    private final f purchase;
+    private final Purchase purchase;
 
-    public PurchaseWrapper(f purchase) {
+    public PurchaseWrapper(Purchase purchase) {
         this.purchase = purchase;
     }
 
 
     @Override
     public String getOrderId() {
-        return purchase.a();
+        return purchase.getOrderId();
     }
 
     @Override
     public String getPurchaseToken() {
-        return purchase.b();
+        return purchase.getPurchaseToken();
     }
 
     @Override
     public String getProductId() {
-        return purchase.d();
+        return purchase.getSku();
+    }
+
+    @Override
+    public int getPurchaseState() {
+        return purchase.getPurchaseState();
     }
 
     public String getPackageName() {
-        return purchase.e();
+        return purchase.getPackageName();
     }
 
     @Override
@@ -70,15 +75,15 @@ public class PurchaseWrapper extends PurchaseInfo {
      * A null list gives null and null entries are dropped; iteration runs over a copy, not the
      * caller's list.
      */
-    public static List<PurchaseInfo> fromPurchases(List<f> purchases) {
+    public static List<PurchaseInfo> fromPurchases(List<Purchase> purchases) {
         if (purchases == null) {
             return null;
         }
 
         final List<PurchaseInfo> wrappers = new ArrayList<>();
-        List<f> purchaseCopy = new ArrayList<>();
+        List<Purchase> purchaseCopy = new ArrayList<>();
         purchaseCopy.addAll(purchases);
-        for (f p : purchaseCopy) {
+        for (Purchase p : purchaseCopy) {
             if (p != null) {
                 wrappers.add(new PurchaseWrapper(p));
             }

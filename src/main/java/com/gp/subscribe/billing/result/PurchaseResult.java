@@ -31,6 +31,13 @@ public class PurchaseResult {
         return purchases;
     }
 
+    /**
+     * 获取第一笔购买的订单信息，没有时为null.
+     */
+    public PurchaseInfo getPurchase() {
+        return purchases == null || purchases.isEmpty() ? null : purchases.get(0);
+    }
+
     public boolean isSuccess() {
         return StatusCode.OK == statusCode;
     }

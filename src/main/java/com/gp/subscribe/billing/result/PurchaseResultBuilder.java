@@ -2,6 +2,8 @@ package com.gp.subscribe.billing.result;
 
 import com.gp.subscribe.billing.purchase.PurchaseInfo;
 
+import java.util.Collections;
+
 /**
  * 支付结果封装
  */
@@ -28,5 +30,9 @@ public class PurchaseResultBuilder {
 
     public void setPurchase(PurchaseInfo purchase) {
         this.purchase = purchase;
+    }
+
+    public PurchaseResult build() {
+        return new PurchaseResult(status, purchase == null ? null : Collections.singletonList(purchase));
     }
 }

@@ -48,7 +48,7 @@ public class MoodProgressView extends LinearLayout {
         view.mNumFtv.setTextColor(numColor);
         // The raw float is shown as text, so 75 reads as "75.0".
         view.mNumFtv.setText(String.valueOf(progress));
-        view.mProgressVgv.setGradientColors(startColor, endColor);
+        view.mProgressVgv.setColors(startColor, endColor);
         // The same progress value drives both the number text and the bar fill.
         view.mProgressVgv.setVProgress(progress);
     }

@@ -73,8 +73,8 @@ public abstract class BaseSubscribeView extends ScrollView {
 
     public void purchase() {
         if(host != null) {
-            // The selected plan id is handed to the host through setTitle.
-            host.setTitle(selectedPlan);
+            // The selected plan id is handed to the host through subscribe.
+            host.subscribe(selectedPlan);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseSubscribeView extends ScrollView {
     }
 
     public String getSubPageId() {
-        return host != null ? host.getVideoPath() : null;
+        return host != null ? host.getSubPageId() : null;
     }
 
     /**

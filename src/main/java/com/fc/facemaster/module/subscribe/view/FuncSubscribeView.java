@@ -2,7 +2,7 @@
  * Builds the yearly-plan subscription page for whatever scene the parent view reports. The current
  * scene decides four things: which title texts are read from the report passed in the Activity
  * intent, which downloaded or bundled video plays, which stat event is sent, and how the bottom
- * background is spaced. onSceneReady fills in the texts and schedules a margin adjustment for
+ * background is spaced. setupViews fills in the texts and schedules a margin adjustment for
  * after layout. The parent view calls getVideoUri and getVideoView to play the video. The purchase
  * button hands off to the inherited purchase flow.
  */
@@ -40,7 +40,7 @@ import java.io.File;
 public class FuncSubscribeView extends VideoSubscribeView {
 
     /**
-     * Background image below the video; onSceneReady recomputes its top and bottom margins once
+     * Background image below the video; setupViews recomputes its top and bottom margins once
      * the view has been measured.
      */
     @BindView(R.id.hv)
@@ -68,9 +68,9 @@ public class FuncSubscribeView extends VideoSubscribeView {
     }
 
     @Override
-    public void onSceneReady() {
+    public void setupViews() {
         // 设置场景决定的文案
-        mSubPageId = "subs_year_95.99";
+        selectedPlan = "subs_year_95.99";
         updateTitleByScene();
 
         // 调整 bottom 的 bg margin

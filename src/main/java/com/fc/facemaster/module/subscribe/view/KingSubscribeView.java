@@ -64,7 +64,7 @@ public class KingSubscribeView extends BaseSubscribeView {
                 mViewPager.setCurrentItem(0, true);
                 mViewPager.setMovable(true);
                 if (currentLayout != null) {
-                    currentLayout.playAnimation(750);
+                    currentLayout.startAgeAnimation(750);
                 }
             } else {
                 // Each step posts the next one 1000 ms later, while the scroller set up below
