@@ -17,6 +17,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +38,32 @@ import backend.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // Before the runner creates the Application, whose onCreate already calls the backend.
+        System.setProperty("facemaster.api.url", BackendServer.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        System.setProperty("facemaster.api.url", BackendServer.start());
-        try {
-            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            show("splash", splash);
-            Intent next = null;
-            for (int i = 0; i < 600 && next == null; i++) {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next == null) {
-                throw new IllegalStateException("the splash started no activity");
-            }
-            Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            show("main", main);
-        } finally {
-            BackendServer.stop();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        show("splash", splash);
+        Intent next = null;
+        for (int i = 0; i < 600 && next == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        if (next == null) {
+            throw new IllegalStateException("the splash started no activity");
+        }
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        show("main", main);
     }
 
     private static void show(String name, Activity activity) throws Exception {
