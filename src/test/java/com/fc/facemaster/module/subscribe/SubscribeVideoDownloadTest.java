@@ -75,12 +75,10 @@ public class SubscribeVideoDownloadTest {
     /** FileDownloader's service runs in this process; the host binds it as the OS would. */
     private static void bindDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends FileDownloadService> type : new Class[]{
-                FileDownloadService.SeparateProcessService.class, FileDownloadService.SharedMainProcessService.class}) {
-            FileDownloadService service = Robolectric.setupService(type);
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
-                    service.onBind(new Intent(app, type)));
-        }
+        Class<FileDownloadService.SeparateProcessService> type = FileDownloadService.SeparateProcessService.class;
+        FileDownloadService service = Robolectric.setupService(type);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                service.onBind(new Intent(app, type)));
     }
 
     private static byte[] readRaw(int id) throws IOException {
