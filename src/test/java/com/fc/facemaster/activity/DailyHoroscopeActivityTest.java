@@ -173,7 +173,6 @@ public class DailyHoroscopeActivityTest {
             throw new AssertionError(e);
         }
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        layout(activity.getWindow().getDecorView());
     }
 
     static void layout(View view) {
