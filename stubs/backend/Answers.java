@@ -4,7 +4,8 @@
  * uploaded image in the image store (its size and pixel statistics give the face box, landmarks,
  * ages and scores; result images are recoloured copies of it, stored beside it), the request's
  * fields, the sign and the client's date (horoscopes), what earlier requests submitted (ranking,
- * likes), and config.json (30001).
+ * likes), and config.json (30001; the system property backend.config names another file beside it,
+ * and its bundled raw videos are served as zips).
  */
 package backend;
 
@@ -36,6 +37,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -495,8 +498,34 @@ class Answers {
             throw new ApiError(500, "no config file");
         }
         JsonObject result = new JsonObject();
-        result.add("config", new JsonParser().parse(new String(Files.readAllBytes(configFile.toPath()), StandardCharsets.UTF_8)));
+        File file = new File(configFile.getParentFile(), System.getProperty("backend.config", "config.json"));
+        JsonObject config = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        JsonArray videos = config.getAsJsonArray("video_list");
+        for (int i = 0; videos != null && i < videos.size(); i++) {
+            serveVideo(videos.get(i).getAsJsonObject());
+        }
+        result.add("config", config);
         return result;
+    }
+
+    /**
+     * A video_url naming a bundled raw video ("raw/h.mp4") is answered with the URL of a zip in the
+     * store that holds it as "<video_id>/<video_id>.mp4", the layout the app unzips.
+     */
+    private void serveVideo(JsonObject video) throws IOException {
+        String raw = string(video, "video_url");
+        if (!raw.startsWith("raw/")) {
+            return;
+        }
+        String id = string(video, "video_id");
+        File res = new File(configFile.getParentFile().getParentFile().getParentFile(), "src/main/res");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(id + "/" + id + ".mp4"));
+            zip.write(Files.readAllBytes(new File(res, raw).toPath()));
+        }
+        video.addProperty("video_url", BackendServer.put("video/" + id + ".zip", out.toByteArray()));
     }
 
     /**

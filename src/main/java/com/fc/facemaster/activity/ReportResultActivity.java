@@ -268,7 +268,7 @@ public class ReportResultActivity extends BaseActivity {
                     emitter.onError(new Exception("save bitmap error"));
                 }
             }
-        }).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<Boolean>() {
+        }).compose(new ResultTransformer()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean)

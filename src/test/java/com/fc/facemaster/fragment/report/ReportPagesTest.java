@@ -344,6 +344,7 @@ public class ReportPagesTest {
 
         List<String> photos = report.getLocalImages();
         page.findViewById(R.id.jj).performClick();
+        ShadowLooper.idleMainLooper();
         Intent baby = shadowOf(activity).getNextStartedActivity();
         assertEquals(BabyDetectActivity.class.getName(), baby.getComponent().getClassName());
         BaseFaceFunction babyFunction = (BaseFaceFunction) baby.getSerializableExtra("function");
