@@ -181,11 +181,11 @@ class Answers {
 
         JsonObject faceScore = new JsonObject();
         faceScore.addProperty("beauty_score", beauty);
-        faceScore.addProperty("beauty_detail", "<p>Your face is " + face.percent(face.symmetry)
-                + "% symmetric and evenly lit at " + face.percent(face.lum) + "% brightness.</p>");
+        faceScore.addProperty("beauty_detail", "Your face is " + face.percent(face.symmetry)
+                + "% symmetric and evenly lit at " + face.percent(face.lum) + "% brightness.");
         faceScore.addProperty("smile_score", face.smile());
         faceScore.addProperty("skin_score", face.skin());
-        faceScore.addProperty("face_detail", "<p>Skin smoothness " + face.skin() + ", smile " + face.smile() + ".</p>");
+        faceScore.addProperty("face_detail", "Skin smoothness " + face.skin() + ", smile " + face.smile() + ".");
         faceScore.addProperty("beauty_exceeds_percent", Math.max(1, Math.min(99, (beauty - 30) * 100 / 60)));
 
         JsonObject horoscopeScore = new JsonObject();
@@ -198,11 +198,11 @@ class Answers {
         horoscopeScore.addProperty("career_score", careerScore);
         horoscopeScore.addProperty("career_detail", detail(sign, "career", careerScore, random));
         horoscopeScore.addProperty("lucky_number", lucky);
-        horoscopeScore.addProperty("lucky_number_detail", "<p>" + lucky + " is the number of " + cap(sign)
-                + " on " + date + ".</p>");
+        horoscopeScore.addProperty("lucky_number_detail", lucky + " is the number of " + cap(sign)
+                + " on " + date + ".");
         horoscopeScore.addProperty("health_status", health);
-        horoscopeScore.addProperty("health_detail", health == 1 ? "<p>Your skin looks rested; keep the rhythm.</p>"
-                : "<p>Your skin looks tired; sleep early tonight.</p>");
+        horoscopeScore.addProperty("health_detail", health == 1 ? "Your skin looks rested; keep the rhythm."
+                : "Your skin looks tired; sleep early tonight.");
 
         JsonObject mood = new JsonObject();
         mood.addProperty("mood_score", Math.round(face.smile() / 10f) / 2f);
@@ -423,7 +423,7 @@ class Answers {
         horoscope.addProperty("horoscope_score", score);
         horoscope.addProperty("ranking", rank);
         horoscope.addProperty("money_score", 1 + random.nextInt(9) / 2f);
-        horoscope.addProperty("horoscope_advice", "<p>For " + period + ": " + ADVICE[random.nextInt(ADVICE.length)] + ".</p>");
+        horoscope.addProperty("horoscope_advice", "For " + period + ": " + ADVICE[random.nextInt(ADVICE.length)] + ".");
         horoscope.addProperty("lucky_color", color[0]);
         horoscope.addProperty("lucky_color_value", color[1]);
         horoscope.addProperty("lucky_flower", flower[0]);
@@ -455,14 +455,14 @@ class Answers {
         int overall = (love + value) / 2;
         JsonObject result = new JsonObject();
         result.addProperty("love_score", love);
-        result.addProperty("love_detail", "<p>" + cap(from) + " and " + cap(to) + " stand in " + ASPECTS[distance]
-                + ": " + (harmony >= 75 ? "an easy bond." : harmony >= 55 ? "a bond that needs care." : "sparks and friction.") + "</p>");
+        result.addProperty("love_detail", cap(from) + " and " + cap(to) + " stand in " + ASPECTS[distance]
+                + ": " + (harmony >= 75 ? "an easy bond." : harmony >= 55 ? "a bond that needs care." : "sparks and friction."));
         result.addProperty("value_score", value);
-        result.addProperty("value_detail", "<p>" + cap(elementA) + " meets " + elementB + ": "
+        result.addProperty("value_detail", cap(elementA) + " meets " + elementB + ": "
                 + (sameElement ? "you want the same things." : feeding ? "each feeds what the other lacks."
-                : "your aims differ; talk them through.") + "</p>");
+                : "your aims differ; talk them through."));
         result.addProperty("overall_score", overall);
-        result.addProperty("overall_detail", "<p>Overall " + overall + "%.</p>");
+        result.addProperty("overall_detail", "Overall " + overall + "%.");
         return result;
     }
 
@@ -610,8 +610,8 @@ class Answers {
     }
 
     private static String detail(String sign, String topic, int score, Random random) {
-        return "<p>" + cap(sign) + ", your " + topic + " is " + MOODS[random.nextInt(MOODS.length)] + " (" + score
-                + "/100): " + ADVICE[random.nextInt(ADVICE.length)] + ".</p>";
+        return cap(sign) + ", your " + topic + " is " + MOODS[random.nextInt(MOODS.length)] + " (" + score
+                + "/100): " + ADVICE[random.nextInt(ADVICE.length)] + ".";
     }
 
     private static String cap(String text) {

@@ -50,7 +50,7 @@ public class FeedbackActivityTest {
         assertArrayEquals(new String[] {"feedback@mail.example "}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("FeedBack by me@mail.example", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String text = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("The camera does not open\n\nVersion name:"));
+        assertTrue(text, text.startsWith("The camera does not open\n\nVersion name:1.0\nDevice:"));
         assertTrue(text, text.endsWith("\nOS:" + Build.VERSION.RELEASE + "\naid:a1b2c3d4"));
     }
 

@@ -1,6 +1,7 @@
 package com.fc.facemaster.fragment.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,7 @@ public class MainHoroscopeFragmentTest {
         assertEquals(main.getString(HoroscopeManager.getInstance().getNameResId(sign)), shownName);
         assertEquals(HoroscopeManager.getInstance().getHoroscope(sign).horoscopeDetail,
                 ((TextView) card.findViewById(R.id.desc)).getText().toString());
+        assertFalse(((TextView) card.findViewById(R.id.desc)).getText().toString().contains("<"));
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.u5));
         assertEquals(HoroscopeMatchingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
