@@ -407,6 +407,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
         try {
             File contentFile = new File(StoragePaths.Paths.cameraPhotoFile);
             FileUtils.deleteFile(contentFile.getAbsolutePath());
+            contentFile.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(contentFile);
             if (Camera.CameraInfo.CAMERA_FACING_FRONT == cameraFacing) {
                 // Front camera: rotate and mirror the picture

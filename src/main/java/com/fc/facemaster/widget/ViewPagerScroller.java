@@ -41,7 +41,7 @@ public class ViewPagerScroller extends Scroller {
 
             // Replaces the pager's internal scroller field by reflection; any failure is only
             // printed and the pager keeps its default scroller.
-            Field field = ViewPager.class.getDeclaredField("m");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             field.set(viewPager, this);
 

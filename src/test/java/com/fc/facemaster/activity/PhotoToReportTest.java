@@ -51,7 +51,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,6 +68,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PhotoToReportTest.PhotoCamera.class)
 public class PhotoToReportTest {
 
     @BeforeClass
@@ -166,6 +170,26 @@ public class PhotoToReportTest {
     }
 
     @Test
+    public void theShutterPhotoGoesThroughTheCropToAReport() throws Exception {
+        startFunction(4);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, waitForStart(CameraActivity.class)).setup().get();
+        PhotoCamera.picture = java.nio.file.Files.readAllBytes(photo("shot.jpg", Color.rgb(236, 190, 160)).toPath());
+        click(camera, R.id.iy);
+        for (int i = 0; i < 200 && shadowOf(camera).peekNextStartedActivityForResult() == null; i++) {
+            Thread.sleep(20);
+            idle(50);
+        }
+        Intent detect = crop(camera);
+        assertEquals(SingleDetectActivity.class.getName(), detect.getComponent().getClassName());
+        Robolectric.buildActivity(SingleDetectActivity.class, detect).setup();
+
+        BaseReportDTO report = (BaseReportDTO) waitForStart(ReportResultActivity.class).getSerializableExtra("report");
+        assertTrue(report.isOK());
+        Bitmap cropped = decode(report.getFirstLocalImage());
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+    }
+
+    @Test
     public void aBlankPhotoHasNoFaceAndBringsTheRetryDialog() throws Exception {
         startFunction(4);
         Intent detect = pickAndCrop(photo("blank.jpg", Color.rgb(200, 200, 200)));
@@ -227,6 +251,18 @@ public class PhotoToReportTest {
         assertEquals(camera.getString(R.string.k_), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The device's camera: the shutter hands over the picture the test gives it. */
+    @Implements(Camera.class)
+    public static class PhotoCamera extends ShadowCamera {
+        static byte[] picture;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(picture, null);
+        }
+    }
+
     public static class EventCatcher {
         final List<Integer> codes = new ArrayList<>();
 
@@ -263,7 +299,12 @@ public class PhotoToReportTest {
         ShadowActivity.IntentForResult pick = shadowCamera.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowCamera.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return crop(camera);
+    }
 
+    /** Crops the camera screen's photo in CropActivity and hands the crop back. */
+    private static Intent crop(CameraActivity camera) throws Exception {
+        ShadowActivity shadowCamera = shadowOf(camera);
         ShadowActivity.IntentForResult cropRequest = shadowCamera.getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), cropRequest.intent.getComponent().getClassName());
         assertEquals(69, cropRequest.requestCode);

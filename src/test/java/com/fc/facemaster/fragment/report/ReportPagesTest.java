@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.fc.facemaster.R;
 import com.fc.facemaster.activity.BabyDetectActivity;
 import com.fc.facemaster.activity.MainActivity;
@@ -78,6 +81,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
@@ -330,6 +334,7 @@ public class ReportPagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loveShowsTheDetailsIsCoveredAndCrossSellsTheBabyWithBothPhotos() throws Exception {
         BaseFaceFunction function = function(8);
         S3ImageInfo first = takePhoto(function, 0xE0B090);
@@ -339,6 +344,16 @@ public class ReportPagesTest {
         View page = page(activity);
 
         assertEquals(report.mLoveMatchDetails, text(page.findViewById(R.id.rx)));
+        // The animation holds the two photos, read back from their files, in place of its images.
+        final LottieAnimationView animation = page.findViewById(R.id.kb);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return animation.getComposition() != null;
+            }
+        });
+        LottieDrawable drawable = (LottieDrawable) animation.getDrawable();
+        assertSkin(0xE0B090, drawable.getImageAsset("img_7"));
+        assertSkin(0x9A6A4A, drawable.getImageAsset("img_9"));
         assertCovered(page, R.id.hu, R.id.bk);
         assertPaywall(activity, 9);
 
@@ -402,6 +417,13 @@ public class ReportPagesTest {
         File file = File.createTempFile("crop_", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         ImageIO.write(picture, "jpg", file);
         return file;
+    }
+
+    private static void assertSkin(int skin, Bitmap photo) {
+        int pixel = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertEquals((skin >> shift) & 0xFF, (pixel >> shift) & 0xFF, 12);
+        }
     }
 
     /** A photo of the function, uploaded to the stand-in's store under an S3 key as the upload does. */
