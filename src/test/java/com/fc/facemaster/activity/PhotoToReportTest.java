@@ -136,6 +136,10 @@ public class PhotoToReportTest {
 
         ReportResultActivity page = Robolectric.buildActivity(ReportResultActivity.class, reportIntent).setup().get();
         idle(1000);
+        // Rescan, Save and Share each take a share of the bottom bar, a finger wide at least.
+        for (int id : new int[] {R.id.br, R.id.bs, R.id.bu}) {
+            assertTrue(page.findViewById(id).getWidth() >= page.findViewById(id).getHeight());
+        }
         // A free report is not covered: no paywall opens.
         for (Intent started = shadowOf(app()).getNextStartedActivity(); started != null;
                 started = shadowOf(app()).getNextStartedActivity()) {
@@ -175,7 +179,13 @@ public class PhotoToReportTest {
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, waitForStart(CameraActivity.class)).setup().get();
         PhotoCamera.picture = java.nio.file.Files.readAllBytes(photo("shot.jpg", Color.rgb(236, 190, 160)).toPath());
         click(camera, R.id.iy);
-        for (int i = 0; i < 200 && shadowOf(camera).peekNextStartedActivityForResult() == null; i++) {
+        // The photo is saved on a background thread before the crop screen starts.
+        ShadowActivity.IntentForResult next;
+        for (int i = 0; i < 200 && ((next = shadowOf(camera).peekNextStartedActivityForResult()) == null
+                || !CropActivity.class.getName().equals(next.intent.getComponent().getClassName())); i++) {
+            if (next != null) {
+                shadowOf(camera).getNextStartedActivityForResult();
+            }
             Thread.sleep(20);
             idle(50);
         }
