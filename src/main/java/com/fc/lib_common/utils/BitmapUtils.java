@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -66,14 +67,20 @@ public class BitmapUtils {
     }
 
     /**
-     * Draws the laid-out view into a new bitmap; null when the view has no size yet.
+     * Draws the laid-out view into a new bitmap, on white when the config has no alpha; null when the
+     * view has no size yet.
      */
     public static Bitmap createBitmapFromView(View view, Bitmap.Config config) {
         if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), config);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        if (config == Bitmap.Config.RGB_565) {
+            // Without alpha, what the view leaves transparent would turn black: start from white.
+            canvas.drawColor(Color.WHITE);
+        }
+        view.draw(canvas);
         return bitmap;
     }
 

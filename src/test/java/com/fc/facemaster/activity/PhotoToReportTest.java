@@ -199,6 +199,13 @@ public class PhotoToReportTest {
         DailyFaceReportResult report = (DailyFaceReportResult) reportIntent.getSerializableExtra("report");
         JsonObject request = lastInfo(10067);
         ReportResultActivity page = Robolectric.buildActivity(ReportResultActivity.class, reportIntent).setup().get();
+        // The beauty section's cover is the blurred section on white, not on black.
+        android.widget.ImageView cover = page.findViewById(R.id.ho);
+        for (int i = 0; i < 200 && cover.getDrawable() == null; i++) {
+            idle(50);
+        }
+        Bitmap blurred = ((android.graphics.drawable.BitmapDrawable) cover.getDrawable()).getBitmap();
+        assertTrue(Color.red(blurred.getPixel(0, 0)) > 200);
         click(page, R.id.hl);
         Fragment ask = page.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment");
         tap(ask.getView().findViewById(R.id.sz));
