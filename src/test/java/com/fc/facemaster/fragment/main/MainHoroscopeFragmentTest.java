@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fc.facemaster.R;
@@ -58,6 +60,9 @@ public class MainHoroscopeFragmentTest {
         }
         // header, entrance row, separator, the first page of 10 articles, loading row
         assertEquals(14, list.getAdapter().getItemCount());
+        // The sign card's rating shows its stars.
+        View star = ((ViewGroup) main.findViewById(R.id.oa)).getChildAt(0);
+        assertNotNull(((ImageView) star).getDrawable());
         JsonObject request = lastRequest(10081);
         assertEquals(1, request.getAsJsonObject("info").get("page").getAsInt());
 
