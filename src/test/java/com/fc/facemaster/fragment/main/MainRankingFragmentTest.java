@@ -187,6 +187,8 @@ public class MainRankingFragmentTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         FragmentActivity activity = fragment.getActivity();
 
+        assertEquals(activity.getString(R.string.d_), text(row(list, 0), R.id.mx));
+        assertEquals(activity.getString(R.string.dj), text(row(list, 0), R.id.l3));
         tap(row(list, 0).findViewById(R.id.mx));
         Intent contest = shadowOf(activity).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), contest.getComponent().getClassName());
