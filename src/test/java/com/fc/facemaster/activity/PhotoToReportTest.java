@@ -17,11 +17,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fc.facemaster.R;
@@ -38,6 +40,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -177,9 +180,10 @@ public class PhotoToReportTest {
     public void theShutterPhotoGoesThroughTheCropToAReport() throws Exception {
         startFunction(4);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, waitForStart(CameraActivity.class)).setup().get();
-        PhotoCamera.picture = java.nio.file.Files.readAllBytes(photo("shot.jpg", Color.rgb(236, 190, 160)).toPath());
+        PhotoCamera.picture = Files.readAllBytes(photo("shot.jpg", Color.rgb(236, 190, 160)).toPath());
         click(camera, R.id.iy);
-        // The photo is saved on a background thread before the crop screen starts.
+        // The photo is saved on a background thread before the crop screen starts; earlier starts
+        // (this camera screen's own) are passed over.
         ShadowActivity.IntentForResult next;
         for (int i = 0; i < 200 && ((next = shadowOf(camera).peekNextStartedActivityForResult()) == null
                 || !CropActivity.class.getName().equals(next.intent.getComponent().getClassName())); i++) {
@@ -234,11 +238,11 @@ public class PhotoToReportTest {
         JsonObject request = lastInfo(10067);
         ReportResultActivity page = Robolectric.buildActivity(ReportResultActivity.class, reportIntent).setup().get();
         // The beauty section's cover is the blurred section on white, not on black.
-        android.widget.ImageView cover = page.findViewById(R.id.ho);
+        ImageView cover = page.findViewById(R.id.ho);
         for (int i = 0; i < 200 && cover.getDrawable() == null; i++) {
             idle(50);
         }
-        Bitmap blurred = ((android.graphics.drawable.BitmapDrawable) cover.getDrawable()).getBitmap();
+        Bitmap blurred = ((BitmapDrawable) cover.getDrawable()).getBitmap();
         assertTrue(Color.red(blurred.getPixel(0, 0)) > 200);
         click(page, R.id.hl);
         Fragment ask = page.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment");
