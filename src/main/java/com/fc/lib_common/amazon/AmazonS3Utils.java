@@ -152,8 +152,8 @@ public class AmazonS3Utils {
                 upload.setTransferListener(new TransferListener() {
                     @Override
                     public void onStateChanged(int id, TransferState state) {
-                        // Only COMPLETED ends the stream from here; states like CANCELED or FAILED
-                        // without onError leave it open.
+                        // COMPLETED ends the stream with success, CANCELED or FAILED with a failure;
+                        // after onError has ended it, a later FAILED emits nothing more.
                         switch (state) {
                             case IN_PROGRESS:
                                 LogUtil.debug("AmazonS3Utils", "Begin to upload file : key = " + key + " ||| md5 = " + md5);
@@ -165,6 +165,12 @@ public class AmazonS3Utils {
                                 emitter.onNext(info);
                                 emitter.onComplete();
                                 LogUtil.debug("AmazonS3Utils", "upload file Success! : url = http://cdn.example/" + key);
+                                break;
+                            case CANCELED:
+                            case FAILED:
+                                info.status = UploadInfo.STATUS_UPLOAD_FAILED;
+                                emitter.onNext(info);
+                                emitter.onComplete();
                                 break;
                             default:
                                 // do nothing
@@ -230,9 +236,8 @@ public class AmazonS3Utils {
 
             BigInteger bigInt = new BigInteger(1, bytes);
 
-            // Hex via BigInteger drops leading zeros, e.g. a digest starting 0x0a gives "a..." and
-            // fewer than 32 characters.
-            md5Result = bigInt.toString(16);
+            // Padded to 32 hex characters, so leading zero digits stay.
+            md5Result = String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -1,7 +1,7 @@
 /*
  * A Fragment base that runs lazyLoad once per view, when onViewInflated has marked the view
  * created and setUserVisibleHint has reported it visible, in whichever order those arrive. The
- * three flags are reset in onDestroyView, so a recreated view loads again.
+ * view flags are reset in onDestroyView and visible keeps the hint, so a recreated view loads again.
  */
 package com.fc.lib_common.base;
 
@@ -77,9 +77,8 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
-        // visible is cleared too, so after view recreation the fragment waits for a new true hint
-        // before loading.
-        visible = false;
+        // visible keeps the last hint, so a recreated view of a visible page loads again.
+        visible = getUserVisibleHint();
         loaded = false;
     }
 

@@ -20,9 +20,9 @@ public abstract class BaseWrapViewAdapter extends RecyclerView.Adapter<RecyclerV
     /* item 的 新的数据 */
     public void setItems(List<ViewItem> items) {
 // 不存在原始数据
-        if (this.items == null) {
+        if (this.items == null || this.items == items) {
             // The first list is kept by reference, so later setItems calls clear and refill that
-            // same caller-owned list object.
+            // same caller-owned list object; that list itself given again is kept as it is.
             this.items = items;
         } else {
             // 存在原始数据

@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class AppInfoUtils {
-    private static String googleAdId;
+    private static volatile String googleAdId;
     private static boolean adIdRequested;
 
     private static String afMediaSource;
@@ -71,7 +71,7 @@ public class AppInfoUtils {
     }
 
     // The id is fetched once on a background thread; a placeholder is returned until it is known.
-    public static String getGoogleAdId(Context context) {
+    public static synchronized String getGoogleAdId(Context context) {
         if(!TextUtils.isEmpty(googleAdId)) return googleAdId;
 
         if(!adIdRequested){

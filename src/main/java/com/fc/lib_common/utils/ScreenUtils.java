@@ -128,7 +128,7 @@ public class ScreenUtils {
     }
 
     public static int getOrientation() {
-        return (realWidth > screenWidth) ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        return (realWidth > realHeight) ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
     }
 
     public static int getScreenHeight() {

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.fc.facemaster.R;
+import com.fc.lib_common.utils.ScreenUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +43,7 @@ public class AppLaunchTest {
     @Test
     public void splashEndsInMainActivityWithFourLabelledTabsAndTheHomeList() {
         Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, ScreenUtils.orientation);
         Intent next = null;
         for (int i = 0; i < 600 && next == null; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

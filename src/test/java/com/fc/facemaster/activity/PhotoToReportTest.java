@@ -32,6 +32,7 @@ import com.fc.facemaster.api.result.DailyFaceReportResult;
 import com.fc.facemaster.function.base.BaseFaceFunction;
 import com.fc.facemaster.function.manager.FunctionRegistry;
 import com.fc.facemaster.storage.StoragePaths;
+import com.fc.lib_common.amazon.AmazonS3Utils;
 import com.fc.lib_common.eventbus.EventBusUtils;
 import com.fc.lib_common.eventbus.EventMessage;
 import com.fc.lib_common.utils.PreferenceHelper;
@@ -122,6 +123,13 @@ public class PhotoToReportTest {
     }
 
     @Test
+    public void theMd5SentWithAnUploadKeepsItsLeadingZero() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.txt");
+        Files.write(file.toPath(), "a".getBytes("UTF-8"));
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", AmazonS3Utils.computeMd5(file));
+    }
+
+    @Test
     public void twoPhotosGoThroughTwoCropsToAFreeReportThatSavesSharesAndCloses() throws Exception {
         BaseFaceFunction contest = startFunction(5);
         Intent second = pickAndCrop(photo("first.jpg", Color.rgb(236, 190, 160)));
@@ -153,13 +161,14 @@ public class PhotoToReportTest {
         int reports = count(StoragePaths.Paths.reportDir);
         click(page, R.id.bs);
         File saved = waitForNewest(StoragePaths.Paths.reportDir, reports + 1);
-        assertTrue(saved.getName().matches("report_\\d+\\.jpg"));
-        assertNotNull(decode(saved.getPath()));
+        // The toast comes when the file is written whole.
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             idle(50);
         }
         assertEquals(page.getString(R.string.h0, StoragePaths.Paths.reportDir), ShadowToast.getTextOfLatestToast());
+        assertTrue(saved.getName().matches("report_\\d+\\.jpg"));
+        assertNotNull(decode(saved.getPath()));
 
         click(page, R.id.bu);
         Intent chooser = waitForStart(null);
