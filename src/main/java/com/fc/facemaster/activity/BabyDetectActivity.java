@@ -90,10 +90,12 @@ public class BabyDetectActivity extends BaseDoubleDetectActivity implements Race
                 .subscribe(new Consumer<AmazonS3Utils.UploadInfo>() {
                     @Override
                     public void accept(AmazonS3Utils.UploadInfo uploadInfo) throws Exception {
-                        // On a failed upload nothing happens; detection is not started.
+                        // A failed upload shows the retry dialog; detection is not started.
                         if (uploadInfo.isSuccess()) {
                             uploadedImage2 = uploadInfo.getS3Info();
                             detectFaces();
+                        } else {
+                            showRetryDialog(R.string.g1, true);
                         }
                     }
                 }));

@@ -456,8 +456,8 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
     }
 
     /**
-     * flashOn is flipped before the parameters are applied, so if setParameters fails silently,
-     * flashOn no longer matches the hardware.
+     * flashOn is flipped before the parameters are applied and flipped back if setParameters
+     * fails, so it keeps matching the hardware.
      */
     public void toggleFlash() {
         if (null == camera || cameraReleased) {
@@ -470,6 +470,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
             parameters.setFlashMode(flashMode);
             camera.setParameters(parameters);
         } catch (Exception e) {
+            flashOn = !flashOn;
         }
     }
 

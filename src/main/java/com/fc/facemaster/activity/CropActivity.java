@@ -98,8 +98,8 @@ public class CropActivity extends BaseActivity {
         }
         overlayView.setPadding(m, topMargin, m, 0);
         overlayView.setTargetAspectRatio(1);
-        // The overlay stays hidden at first; the crop view is revealed by the animation once the
-        // image loads.
+        // The overlay stays hidden at first; it and the crop view are revealed by the animation
+        // once the image loads.
         overlayView.setVisibility(View.INVISIBLE);
 
         handleIntent(getIntent());
@@ -150,6 +150,7 @@ public class CropActivity extends BaseActivity {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     mUCropView.setVisibility(View.VISIBLE);
+                    mUCropView.getOverlayView().setVisibility(View.VISIBLE);
                     cropImageView.setImageToWrapCropBounds();
                 }
 

@@ -186,6 +186,7 @@ public class DailyHoroscopeActivity extends BaseActivity
 
         mTab.removeAllTabs();
         mTab.clearOnTabSelectedListeners();
+        mHoroscopeVp.clearOnPageChangeListeners();
 
         pagerAdapter = new HoroscopePagerAdapter(getSupportFragmentManager(), pageList);
         mHoroscopeVp.setAdapter(pagerAdapter);

@@ -123,7 +123,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     // 360; for example, orientation 270 with the display at ROTATION_0 gives (270 - 0 + 180) % 360
     // = 90.
     Camera.CameraInfo info = new Camera.CameraInfo();
-    Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
+    Camera.getCameraInfo(CameraHelper.getFrontCameraId(), info);
 
     //按前置摄像头矫正角度.
     int result = (info.orientation - degrees + 180) % 360;

@@ -169,6 +169,7 @@ public class DownloadManager {
                 DownloadDispatcher.getInstance().dispatchWarn(task);
             } catch (IOException e) {
                 e.printStackTrace();
+                onTaskError(task, e);
             }
         }
     }

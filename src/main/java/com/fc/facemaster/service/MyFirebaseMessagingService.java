@@ -62,8 +62,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // 点击 或 取消，发送该intent。消息对象
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 with FLAG_ONE_SHOT means the intent can be sent once. A later message
-        // reuses the same request code.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT);
+        // reuses the same request code and FLAG_UPDATE_CURRENT gives it that message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The channel id must equal the one NotificationUtils creates, or the notification will

@@ -37,6 +37,7 @@ import com.fc.lib_common.eventbus.EventBusUtils;
 import com.fc.lib_common.eventbus.EventMessage;
 import com.fc.lib_common.utils.PreferenceHelper;
 import com.google.gson.JsonObject;
+import com.yalantis.ucrop.view.UCropView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -340,6 +341,8 @@ public class PhotoToReportTest {
         assertEquals(69, cropRequest.requestCode);
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropRequest.intent).setup().get();
         idle(1000);
+        // The loaded photo shows with the dimmed crop frame over it.
+        assertEquals(View.VISIBLE, ((UCropView) crop.findViewById(R.id.d6)).getOverlayView().getVisibility());
         click(crop, R.id.i3);
         ShadowActivity shadowCrop = shadowOf(crop);
         assertEquals(Activity.RESULT_OK, shadowCrop.getResultCode());

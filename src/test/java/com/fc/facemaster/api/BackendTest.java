@@ -23,12 +23,14 @@ import com.fc.lib_common.network.exception.ApiException;
 import com.fc.lib_common.utils.AppInfoUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -104,6 +106,7 @@ public class BackendTest {
         for (LankmarkDTO.LankmarkPoint point : face.mLandmark.getKeyPoints()) {
             assertTrue(point.x >= 0 && point.x < 200 && point.y >= 0 && point.y < 160);
         }
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(face.mLandmark);
     }
 
     @Test
@@ -144,7 +147,9 @@ public class BackendTest {
         BackendServer.stop();
         StatUploader.reportOptStat(new StatEvent().withOpCode("first"));
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, BackendServer.start());
-        StatUploader.reportOptStat(new StatEvent().withOpCode("second"));
+        StatUploader.reportOptStat(new StatEvent().withOpCode("second").withPageStat("HOME"));
+        List<String> logged = FirebaseAnalytics.getInstance(null).loggedEvents;
+        assertTrue(logged.get(logged.size() - 1).contains("opc=second"));
 
         JsonObject received = lastReceived();
         assertEquals(27000, received.get("src").getAsInt());

@@ -101,6 +101,9 @@ public class NotificationsTest {
     public void aPushShowsANotificationWhoseFunctionExtrasOpenThatFunctionsCamera() {
         Map<String, String> data = new HashMap<>();
         data.put("firebase_intent_path", "CameraActivity");
+        // An earlier push's notification is replaced by the next one, its extras too.
+        data.put("firebase_function_type", "2");
+        push(new RemoteMessage("sender", new HashMap<>(data), new RemoteMessage.Notification("Earlier", "")));
         data.put("firebase_function_type", "1");
         push(new RemoteMessage("sender", data, new RemoteMessage.Notification("Your old face", "See it now")));
 

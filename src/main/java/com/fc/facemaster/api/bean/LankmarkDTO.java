@@ -270,7 +270,7 @@ public class LankmarkDTO implements Serializable {
      * Gson builds it through its own instance creation rather than a no-arg constructor.
      * Coordinates are whole pixels as ints.
      */
-    public class LankmarkPoint {
+    public class LankmarkPoint implements Serializable {
 
         @SerializedName(value = "x")
         public int x;

@@ -17,6 +17,7 @@ import com.fc.lib_common.base.BaseBKFragment;
 import com.fc.lib_common.rx.ResultTransformer;
 import com.fc.lib_common.utils.ImageLoader;
 import com.fc.lib_common.utils.LogUtil;
+import com.fc.lib_common.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -42,6 +43,8 @@ public class MainHoroscopeFragment extends BaseBKFragment implements MainTabPage
         super.onViewInflated(inflatedView);
         ImageLoader.applyStatusBarPadding(getActivity(), mContentLay);
         adapter = new MainHoroscopeAdapter(getActivity());
+        // A new view starts its empty list from the first page again.
+        pageIndex = 1;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mHoroscopeRv.setLayoutManager(layoutManager);
         mHoroscopeRv.setAdapter(adapter);
@@ -74,10 +77,10 @@ public class MainHoroscopeFragment extends BaseBKFragment implements MainTabPage
                 adapter.addArticles(result.articles, result.hasNext == 1);
             }
         }, new Consumer<Throwable>() {
-            // Errors are ignored, so a failed page leaves the adapter in whatever loading state it
-            // had.
+            // A failed page says so; the adapter keeps its loading state.
             @Override
             public void accept(Throwable throwable) throws Exception {
+                ToastUtils.show(R.string.g1);
             }
         }));
     }

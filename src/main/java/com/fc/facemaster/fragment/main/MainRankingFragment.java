@@ -197,6 +197,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
         // network toast.
         if (result.faceRankingInfoList == null || result.faceRankingInfoList.isEmpty()) {
             showLoadState(false);
+            return;
         } else {
             showLoadState(true);
             // Runs before the adapter is built so myRankingIndex matches this list; it reads the

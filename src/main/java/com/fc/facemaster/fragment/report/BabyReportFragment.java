@@ -119,7 +119,7 @@ public class BabyReportFragment extends BaseReportFragment<BabyReportBinding, Ba
     private void loadAvatar() {
         // The disposable goes to the hosting BaseActivity so the load can be cancelled with it;
         // any other host does not track it. A null bitmap leaves the loading animation showing,
-        // and errors are swallowed.
+        // and an error hides it.
         Disposable disposable = ImageLoaderManager.getInstance().loadObservable(getActivity(),viewModel.imageUrl.getValue(),null,mBabyAvatarView)
                 .subscribe(new Consumer<Bitmap>() {
             @Override
@@ -132,7 +132,7 @@ public class BabyReportFragment extends BaseReportFragment<BabyReportBinding, Ba
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                mBabyLoadingLottie.setVisibility(View.GONE);
             }
         });
         if (getActivity() instanceof BaseActivity){

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -111,6 +112,22 @@ public class MainHoroscopeFragmentTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(main.getSupportFragmentManager()
                 .findFragmentByTag(FuncRecommendDialogFragment.class.getSimpleName()));
+    }
+
+    @Test
+    public void aFailedArticlePageSaysSo() throws Exception {
+        BackendServer.stop();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((TabLayout) main.findViewById(R.id.kz)).getTabAt(3).select();
+            RecyclerView list = main.findViewById(R.id.ge);
+            for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                idle(list);
+            }
+            assertEquals(main.getString(R.string.g1), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("facemaster.api.url", BackendServer.start());
+        }
     }
 
     private static void idle(RecyclerView list) {

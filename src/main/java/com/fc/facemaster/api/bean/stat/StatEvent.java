@@ -91,9 +91,7 @@ public class StatEvent {
         if (!TextUtils.isEmpty(subPageId)) {
             bundle.putString("sub_page_id", subPageId);
         }
-        // The op code is added only when no other field was set; an event with any option, page,
-        // tag or sub page loses its op code here.
-        if (bundle.isEmpty()) {
+        if (!TextUtils.isEmpty(opCode)) {
             bundle.putString("opc", opCode);
         }
         return bundle;
