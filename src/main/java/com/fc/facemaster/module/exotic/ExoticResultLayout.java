@@ -77,8 +77,8 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
      */
     private Map<String, SoftReference<Bitmap>> bitmapCache = new HashMap<>();
     /**
-     * Holds open requests per style key. A key present here blocks a second request for the same
-     * style.
+     * Holds open requests per style key, until the style's image has loaded or failed. A key
+     * present here blocks a second request for the same style.
      */
     private Map<String, Disposable> loadingRequests = new HashMap<>();
 
@@ -343,6 +343,7 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
         public void onResourceReady(Bitmap resource,
                 com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             LogUtil.d("ExoticResultLayout", "Load exotic image success.");
+            loadingRequests.remove(imageKey);
             bitmapCache.remove(imageKey);
             if (!bitmapCache.containsKey(imageKey)) {
                 LogUtil.d("ExoticResultLayout", "Not contain, save it.");
@@ -362,6 +363,7 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
         @Override
         public void onLoadFailed(Drawable errorDrawable) {
             LogUtil.d("ExoticResultLayout", "Load exotic image fail.");
+            loadingRequests.remove(imageKey);
             bitmapCache.remove(imageKey);
             // On failure the avatar falls back to the last shown bitmap. Before the first success
             // that bitmap is null, so the view is cleared.
