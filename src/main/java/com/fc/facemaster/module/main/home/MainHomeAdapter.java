@@ -248,16 +248,17 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             BaseFunction function = functions.get(position);
             if (function != null) {
                 titleTv.setText(function.getTitleResId());
-                // -1 means no detail text, and the view keeps whatever text it already holds.
+                // -1 means no detail text, which clears what a recycled view held.
                 if (function.getDetailResId() != -1) {
                     descTv.setText(function.getDetailResId());
+                } else {
+                    descTv.setText(null);
                 }
                 int iconResId = function.getIconResId();
                 if (iconResId != 0) {
                     imgIv.setImageResource(iconResId);
+                    imgIv.setVisibility(View.VISIBLE);
                 } else {
-                    // The view stays invisible after a later bind with an icon, since the visible
-                    // branch never resets it.
                     imgIv.setVisibility(View.INVISIBLE);
                 }
                 // Only free functions get a label; 0 means no label, which hides the view.
