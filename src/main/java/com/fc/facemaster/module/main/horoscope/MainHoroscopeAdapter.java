@@ -277,11 +277,13 @@ public class MainHoroscopeAdapter extends BaseWrapViewAdapter {
         }
 
         /**
-         * Passing false does not stop an animation that is already running.
+         * Passing false stops an animation that is already running.
          */
         public void playLoadingAnimation(boolean play) {
             if (play) {
                 loadingLottie.playAnimation();
+            } else {
+                loadingLottie.cancelAnimation();
             }
         }
     }
