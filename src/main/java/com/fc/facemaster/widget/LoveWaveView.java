@@ -50,6 +50,10 @@ public class LoveWaveView extends View {
     private int viewWidth;
     private int viewHeight;
     private int clipHeight;
+    /**
+     * The last percent given to setPercent, kept so a later size change fills to it again.
+     */
+    private float fillPercent = 100;
 
     private int baseWidth;
     private int baseHeight;
@@ -82,10 +86,13 @@ public class LoveWaveView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        float scaleFactor = (float)viewWidth / baseWidth;
+        // The factor is taken against the current front width, so a second size change scales
+        // from the size the bitmaps already have.
+        float scaleFactor = (float)viewWidth / frontWaveBitmap.getWidth();
         frontWaveBitmap  = BitmapUtils.scaleBitmap(frontWaveBitmap, scaleFactor, false);
+        leftWaveBitmap = BitmapUtils.scaleBitmap(leftWaveBitmap, scaleFactor, false);
         rightWaveBitmap = BitmapUtils.scaleBitmap(rightWaveBitmap, scaleFactor, false);
-        float percent = 100;
+        float percent = fillPercent;
         clipHeight = (int) (frontWaveBitmap.getHeight() * percent / 100.0f);
         // Each source is the rightmost front-width slice of its wave bitmap. Example: wave 900
         // wide and front 600 gives the slice 300..900.
@@ -160,6 +167,7 @@ public class LoveWaveView extends View {
             public void run() {
                 // percent is out of 100 of the front bitmap height. Example: height 400 and
                 // percent 25 give clipHeight 100 and a destination top of 300.
+                fillPercent = percent;
                 clipHeight = (int) (frontWaveBitmap.getHeight() * percent / 100.0f);
                 leftSrcRect.set(leftWaveBitmap.getWidth() - frontWaveBitmap.getWidth(), 0,
                         leftWaveBitmap.getWidth(), clipHeight);
