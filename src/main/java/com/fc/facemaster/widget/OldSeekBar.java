@@ -71,8 +71,11 @@ public class OldSeekBar extends ConstraintLayout
         progressMaxWidth = mSeekBar.getWidth()-2*thumbPadding;
         thumbTravel = mSeekBar.getWidth() - mThumbView.getWidth();
         // Attached only after the widths are known, so progress events before the first layout do
-        // not move the thumb or reach the listener.
+        // not move the thumb or reach the listener; a progress set before then is applied here.
         mSeekBar.setOnSeekBarChangeListener(this);
+        if (mSeekBar.getProgress() > 0) {
+            onProgressChanged(mSeekBar, mSeekBar.getProgress(), false);
+        }
     }
 
     @Override
