@@ -74,17 +74,14 @@ public class ProgressRing extends View {
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
 
-        // Bounds are computed once from the first measured size, so a later change in view size or
-        // padding does not move the arc.
-        if (arcBounds == null) {
-            // Insetting by half the stroke keeps the stroke's outer edge inside the padded area
-            // instead of clipping it.
-            float halfStrokeWidth = strokeWidth / 2;
-            arcBounds = new RectF(getPaddingLeft() + halfStrokeWidth, getPaddingTop() + halfStrokeWidth,
-                    viewWidth - halfStrokeWidth - getPaddingRight(),
-                    viewHeight - halfStrokeWidth - getPaddingBottom()
-            );
-        }
+        // Bounds are computed again on each measure, so they follow the view's size and padding.
+        // Insetting by half the stroke keeps the stroke's outer edge inside the padded area
+        // instead of clipping it.
+        float halfStrokeWidth = strokeWidth / 2;
+        arcBounds = new RectF(getPaddingLeft() + halfStrokeWidth, getPaddingTop() + halfStrokeWidth,
+                viewWidth - halfStrokeWidth - getPaddingRight(),
+                viewHeight - halfStrokeWidth - getPaddingBottom()
+        );
     }
 
     @Override
@@ -97,10 +94,10 @@ public class ProgressRing extends View {
         drawTrack(canvas);
         drawProgress(canvas);
 
-        // Each frame advances one unit and requests another draw, so reaching 100 takes 100
-        // frames. A lower target does not step back down, because the count only moves up.
-        if (animatedProgress < progress) {
-            animatedProgress += 1;
+        // Each frame moves one unit toward the target and requests another draw, so reaching 100
+        // takes 100 frames. A lower target steps back down the same way.
+        if (animatedProgress != progress) {
+            animatedProgress += animatedProgress < progress ? 1 : -1;
             postInvalidate();
         }
 
@@ -146,7 +143,7 @@ public class ProgressRing extends View {
     }
 
     /**
-     * Because the animation only counts up, lowering progress leaves the drawn arc where it was.
+     * The drawn arc moves up or down to the new progress.
      */
     public void setProgress(int progress) {
         this.progress = progress;
