@@ -32,10 +32,10 @@ public class BreatheAnimButton extends FontTextView {
     }
 
     /**
-     * Nothing stops a running set first, so a second call without stopBreathing leaves the earlier
-     * set running with no tag pointing to it.
+     * A set that is already running is stopped first, so only one set runs at a time.
      */
     public void startBreathing() {
+        stopBreathing();
         ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(this, TRANSLATION_Y, 0,
                 -ScreenUtils.dp2px(5.0f)).setDuration(500);
         moveAnimator.setRepeatCount(ObjectAnimator.INFINITE);
