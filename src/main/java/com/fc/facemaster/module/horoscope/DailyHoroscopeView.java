@@ -83,10 +83,14 @@ public class DailyHoroscopeView extends NestedScrollView {
         textView.setText(FaceMasterApp.getAppContext().getString(R.string.e_, getSignName(horoscope)));
     }
 
+    /**
+     * An unknown name leaves the text view unchanged, as in setSignTitle.
+     */
     public static void setSignSummary(TextView textView, int horoscope, String name) {
-        // Passes the name's resource id directly to getString, unlike setSignTitle, which checks
-        // it first. A zero id throws here.
-        textView.setText(FaceMasterApp.getAppContext().getString(R.string.ea, getSignName(horoscope), FaceMasterApp.getAppContext().getString(HoroscopeManager.getInstance().getNameResId(name))));
+        int resId = HoroscopeManager.getInstance().getNameResId(name);
+        if (resId != 0) {
+            textView.setText(FaceMasterApp.getAppContext().getString(R.string.ea, getSignName(horoscope), FaceMasterApp.getAppContext().getString(resId)));
+        }
     }
 
     /**
