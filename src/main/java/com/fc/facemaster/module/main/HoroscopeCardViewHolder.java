@@ -152,8 +152,9 @@ public class HoroscopeCardViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void refresh(int type) {
-        // The type argument is ignored; the index comes from saved progress, e.g. 0.3 / (1/12) =
-        // 3.6, so index 3. With progress still -1 this gives -12.
-        bindHoroscope((int) (progress / (1.0f / 12)), false);
+        // The type argument is ignored; the index is the animation segment last reported, so the
+        // card matches the running animation. Before the first report it comes from saved
+        // progress, e.g. 0.3 / (1/12) = 3.6, so index 3. With progress still -1 this gives -12.
+        bindHoroscope(lastFrame >= 0 ? lastFrame : (int) (progress / (1.0f / 12)), false);
     }
 }
