@@ -30,12 +30,14 @@ public class SeparateSizeTextView extends FontTextView {
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SeparateSizeTextView);
     relativeSize = typedArray.getFloat(0, 0.7f);
     typedArray.recycle();
+    // Text from the layout was spanned before relativeSize was read, so it is set again here.
+    setText(getText().toString());
   }
 
   @Override
   public void setText(CharSequence text, TextView.BufferType type) {
-    // The override also runs during super construction, before relativeSize is read, so early text
-    // gets a span with size 0.
+    // The override also runs during super construction, before relativeSize is read; the
+    // constructor sets that early text again.
     if (!TextUtils.isEmpty(text)) {
       String str = text.toString();
       if (str.contains(".")) {

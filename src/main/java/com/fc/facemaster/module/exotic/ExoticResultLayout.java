@@ -212,9 +212,11 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             // Removing the key on failure lets a later selection of the same style
-                            // try again.
+                            // try again. The loading view is hidden only when it shows this style.
                             loadingRequests.remove(key);
-                            hideLoading();
+                            if (key.equals(currentKey)) {
+                                hideLoading();
+                            }
                             ToastUtils.show(R.string.g1);
                         }
                     });

@@ -32,6 +32,7 @@ import com.fc.facemaster.widget.BreatheAnimButton;
 import com.fc.lib_common.base.BaseActivity;
 import com.fc.lib_common.image.ImageLoaderManager;
 import com.fc.lib_common.image.RoundedCornersCropTransformation;
+import com.fc.lib_common.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -187,7 +188,7 @@ public class GenderSwitchResultLayout extends ConstraintLayout {
     }
 
     /**
-     * The loading overlay is hidden only on success. On error it stays visible.
+     * The loading overlay is hidden on success, and on error with a network error toast.
      */
     private void loadResultAvatar() {
         RequestOptions options = new RequestOptions();
@@ -203,7 +204,8 @@ public class GenderSwitchResultLayout extends ConstraintLayout {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // load errors are ignored
+                                hideLoadingViews();
+                                ToastUtils.show(R.string.g1);
                             }
                         });
         // The subscription is registered with the activity so it can be disposed with it. Outside

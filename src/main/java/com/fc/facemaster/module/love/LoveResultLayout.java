@@ -50,6 +50,7 @@ import com.fc.lib_common.utils.ClickFilter;
 import com.fc.lib_common.utils.FileUtils;
 import com.fc.lib_common.utils.ScreenUtils;
 
+import java.io.InputStream;
 import java.util.List;
 
 public class LoveResultLayout extends ConstraintLayout {
@@ -185,8 +186,10 @@ public class LoveResultLayout extends ConstraintLayout {
                         // A null or empty path, or a file that no longer exists, falls back to the
                         // bundled asset with the requested name.
                         if (TextUtils.isEmpty(picPath) || !FileUtils.isFileExists(picPath)) {
-                            bitmap = BitmapFactory.decodeStream(getContext().getAssets().open("lottie/love_result/images/" +
-                                    lottieImageAsset.getFileName()));
+                            try (InputStream in = getContext().getAssets().open("lottie/love_result/images/" +
+                                    lottieImageAsset.getFileName())) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            }
                         } else {
                             bitmap = BitmapFactory.decodeFile(picPath, opts);
                             // Decoded photos pass through scaleBitmap with 420 before Lottie draws

@@ -59,7 +59,7 @@ public class FaceRankingManager {
         cachedResult = result;
     }
 
-    public void recordLike(int reportId) {
+    public synchronized void recordLike(int reportId) {
         // pendingReportId 0 means nothing is pending. A like on another report sends the earlier
         // report's count at once.
         if (pendingReportId != reportId && pendingReportId != 0) { //当前的reportId不一致时，提交上次的reportId的点赞
@@ -92,7 +92,7 @@ public class FaceRankingManager {
                 });
     }
 
-    public void flushPendingLikes() {
+    public synchronized void flushPendingLikes() {
         // 未初始化或未设置点赞数量
         if (pendingReportId == 0 || pendingLikeCount.get() == 0) {
             return;

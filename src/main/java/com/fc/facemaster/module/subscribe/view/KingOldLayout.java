@@ -77,9 +77,10 @@ public class KingOldLayout extends ConstraintLayout implements OldSeekBar.OnSeek
 
     @Override
     public void onTrackingStart(SeekBar seekBar) {
-        // A user touch cancels the automatic sweep so it stops overriding the drag; the field is
-        // cleared, so this check stays false until startAgeAnimation runs again.
-        if (ageAnimator != null && ageAnimator.isRunning()) {
+        // A user touch cancels the automatic sweep, also while it waits out its start delay, so it
+        // stops overriding the drag; the field is cleared, so this check stays false until
+        // startAgeAnimation runs again.
+        if (ageAnimator != null && ageAnimator.isStarted()) {
             ageAnimator.cancel();
             ageAnimator = null;
         }
