@@ -277,13 +277,11 @@ public class MainHoroscopeAdapter extends BaseWrapViewAdapter {
         }
 
         /**
-         * Passing false stops an animation that is already running.
+         * Passing false does not stop an animation that is already running.
          */
         public void playLoadingAnimation(boolean play) {
             if (play) {
                 loadingLottie.playAnimation();
-            } else {
-                loadingLottie.cancelAnimation();
             }
         }
     }
