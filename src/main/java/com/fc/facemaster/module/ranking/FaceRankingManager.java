@@ -7,6 +7,7 @@ import com.fc.facemaster.api.request.ApiRequest;
 import com.fc.facemaster.api.request.LikeRequest;
 import com.fc.facemaster.api.bean.FaceRankingInfo;
 import com.fc.facemaster.api.result.FaceRankingResult;
+import com.fc.lib_common.network.response.BaseResult;
 import com.fc.lib_common.rx.ResultTransformer;
 import com.fc.lib_common.utils.GsonUtils;
 import com.fc.lib_common.utils.PreferenceHelper;
@@ -59,7 +60,7 @@ public class FaceRankingManager {
         cachedResult = result;
     }
 
-    public void recordLike(int reportId) {
+    public synchronized void recordLike(int reportId) {
         // pendingReportId 0 means nothing is pending. A like on another report sends the earlier
         // report's count at once.
         if (pendingReportId != reportId && pendingReportId != 0) { //当前的reportId不一致时，提交上次的reportId的点赞
@@ -92,7 +93,7 @@ public class FaceRankingManager {
                 });
     }
 
-    public void flushPendingLikes() {
+    public synchronized void flushPendingLikes() {
         // 未初始化或未设置点赞数量
         if (pendingReportId == 0 || pendingLikeCount.get() == 0) {
             return;
@@ -106,7 +107,16 @@ public class FaceRankingManager {
         LikeRequest request = new LikeRequest(pendingReportId, pendingLikeCount.get());
         ApiClient.getFaceService().submitLike(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe();
+                .subscribe(new Consumer<BaseResult>() {
+                    @Override
+                    public void accept(BaseResult result) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed submit drops the batch; the pending count was reset when it was sent.
+                    }
+                });
 
         pendingReportId = 0;
         pendingLikeCount.set(0);
