@@ -7,7 +7,6 @@ import com.fc.facemaster.api.request.ApiRequest;
 import com.fc.facemaster.api.request.LikeRequest;
 import com.fc.facemaster.api.bean.FaceRankingInfo;
 import com.fc.facemaster.api.result.FaceRankingResult;
-import com.fc.lib_common.network.response.BaseResult;
 import com.fc.lib_common.rx.ResultTransformer;
 import com.fc.lib_common.utils.GsonUtils;
 import com.fc.lib_common.utils.PreferenceHelper;
@@ -107,16 +106,7 @@ public class FaceRankingManager {
         LikeRequest request = new LikeRequest(pendingReportId, pendingLikeCount.get());
         ApiClient.getFaceService().submitLike(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(new Consumer<BaseResult>() {
-                    @Override
-                    public void accept(BaseResult result) throws Exception {
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        // A failed submit drops the batch; the pending count was reset when it was sent.
-                    }
-                });
+                .subscribe();
 
         pendingReportId = 0;
         pendingLikeCount.set(0);
