@@ -63,11 +63,6 @@ public class HoroscopeManager {
                             cacheHoroscopes(horoscopePreviewResult.todayHoroscopes);
                         }
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        // A failed request also leaves any earlier cache in place.
-                    }
                 });
     }
 
