@@ -375,6 +375,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
                 if (success) {
                     captureUri = Uri.fromFile(new File(StoragePaths.Paths.cameraPhotoFile));
                     startCrop(captureUri);
+                    pendingSourceType = 1;
                     LogUtil.debug(simpleName, "save success, path = " + StoragePaths.Paths.cameraPhotoFile);
                 } else {
                     ToastUtils.showToast(R.string.ka);
@@ -401,29 +402,29 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
     /**
      * The front-camera bitmap is rotated 270 degrees about its centre and then flipped
      * horizontally, then re-encoded as JPEG at quality 100; other cameras write the raw bytes. If
-     * an exception occurs, the stream is not closed and false is returned.
+     * an exception occurs, the stream is still closed and false is returned.
      */
     private boolean saveImage(byte[] data) {
         try {
             File contentFile = new File(StoragePaths.Paths.cameraPhotoFile);
             FileUtils.deleteFile(contentFile.getAbsolutePath());
             contentFile.getParentFile().mkdirs();
-            FileOutputStream out = new FileOutputStream(contentFile);
-            if (Camera.CameraInfo.CAMERA_FACING_FRONT == cameraFacing) {
-                // Front camera: rotate and mirror the picture
-                Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
-                Matrix m = new Matrix();
-                m.setRotate(270f, bm.getWidth() / 2, bm
-                        .getHeight() / 2);
-                m.postScale(-1, 1, bm.getWidth() / 2,
-                        bm.getHeight() / 2);
-                Bitmap bm1 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
-                        bm.getHeight(), m, true);
-                bm1.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            } else {
-                out.write(data);
+            try (FileOutputStream out = new FileOutputStream(contentFile)) {
+                if (Camera.CameraInfo.CAMERA_FACING_FRONT == cameraFacing) {
+                    // Front camera: rotate and mirror the picture
+                    Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    Matrix m = new Matrix();
+                    m.setRotate(270f, bm.getWidth() / 2, bm
+                            .getHeight() / 2);
+                    m.postScale(-1, 1, bm.getWidth() / 2,
+                            bm.getHeight() / 2);
+                    Bitmap bm1 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
+                            bm.getHeight(), m, true);
+                    bm1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } else {
+                    out.write(data);
+                }
             }
-            out.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

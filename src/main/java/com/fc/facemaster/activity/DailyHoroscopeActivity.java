@@ -37,7 +37,9 @@ import com.fc.lib_common.eventbus.EventBusUtils;
 import com.fc.lib_common.eventbus.EventMessage;
 import com.fc.lib_common.utils.ClickFilter;
 import com.fc.lib_common.utils.PreferenceHelper;
+import com.fc.lib_common.utils.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -131,11 +133,12 @@ public class DailyHoroscopeActivity extends BaseActivity
 
     String horoscopeType;
     private DailyHoroscopeResult result;
+    private Disposable horoscopeRequest;
 
     /**
-     * Stores the type, shows the loader and hides the pager until a fetch succeeds. The error
-     * consumer only reports a stat, so after a failure the loader stays visible. Each call adds
-     * another subscription through addDisposable.
+     * Stores the type, shows the loader and hides the pager until a fetch succeeds. A failure
+     * reports a stat, hides the loader and shows the network toast. Each call disposes the fetch
+     * still pending, so an earlier reply can't overwrite a later pick.
      */
     private void loadHoroscope(String horoscopeType) {
         this.horoscopeType = horoscopeType;
@@ -144,7 +147,10 @@ public class DailyHoroscopeActivity extends BaseActivity
         mHoroscopeVp.setVisibility(View.GONE);
 
         StatUploader.reportOptStat(new StatEvent().withOpCode("horoscope_req_report"));
-        addDisposable(HoroscopeManager.getInstance()
+        if (horoscopeRequest != null) {
+            horoscopeRequest.dispose();
+        }
+        horoscopeRequest = HoroscopeManager.getInstance()
                 .fetchDailyHoroscope(horoscopeType)
                 .subscribe(new Consumer<DailyHoroscopeResult>() {
                     @Override public void accept(DailyHoroscopeResult result) throws Exception {
@@ -163,8 +169,11 @@ public class DailyHoroscopeActivity extends BaseActivity
                 }, new Consumer<Throwable>() {
                     @Override public void accept(Throwable throwable) throws Exception {
                         StatUploader.reportOptStat(new StatEvent().withOpCode("horoscope_fail_report"));
+                        mLoading.setVisibility(View.GONE);
+                        ToastUtils.show(R.string.g1);
                     }
-                }));
+                });
+        addDisposable(horoscopeRequest);
     }
 
     /**
