@@ -4,11 +4,11 @@ package com.liulishuo.filedownloader;
  * Most overloads return a_2, so calls can be chained.
  */
 public interface a_2 {
-    c a();
+    InQueueTask a();
 
     a_2 a(int value);
 
-    a_2 a(a_3 callback);
+    a_2 a(FinishListener callback);
 
     a_2 a(FileDownloadListener listener);
 
@@ -26,7 +26,7 @@ public interface a_2 {
 
     boolean b();
 
-    boolean b(a_3 callback);
+    boolean b(FinishListener callback);
 
     int c();
 
@@ -76,55 +76,55 @@ public interface a_2 {
 
     boolean x();
 
-    interface d {
-        void a();
+    interface LifeCycleCallback {
+        void onBegin();
 
-        void c();
+        void onIng();
 
-        void f_();
+        void onOver();
     }
 
-    interface b {
-        boolean A();
+    interface IRunningTask {
+        boolean isOver();
 
-        int B();
+        int getAttachKey();
 
-        void C();
+        void setAttachKeyDefault();
 
-        boolean D();
+        boolean isMarkedAdded2List();
 
-        void E();
+        void markAdded2List();
 
-        void F();
+        void free();
 
-        void G();
+        void startTaskByQueue();
 
-        void H();
+        void startTaskByRescue();
 
-        Object I();
+        Object getPauseLock();
 
-        boolean J();
+        boolean isContainFinishListener();
 
-        boolean d(int value);
+        boolean is(int value);
 
-        void e(int value);
+        void setAttachKeyByQueue(int value);
 
-        a_2 y();
+        a_2 getOrigin();
 
-        ITaskHunter.IMessageHandler z();
-    }
-
-    /**
-     * Callback that receives an a_2; it is passed to a(a_3) and b(a_3).
-     */
-    interface a_3 {
-        void a(a_2 task);
+        ITaskHunter.IMessageHandler getMessageHandler();
     }
 
     /**
-     * Exposes one int through a(); a_2.a() returns this type.
+     * Callback that receives an a_2; it is passed to a(FinishListener) and b(FinishListener).
      */
-    interface c {
-        int a();
+    interface FinishListener {
+        void over(a_2 task);
+    }
+
+    /**
+     * Exposes one int through enqueue(); a_2.a() returns this type.
+     */
+    interface InQueueTask {
+        int enqueue();
     }
 }
