@@ -20,7 +20,7 @@ import com.gp.subscribe.log.Logger;
 
 public class SubscribeHelper {
 
-    private static Releasable initialize;
+    private static Releasable releaseCallback;
 
     private static BillingListener billingListener;
 
@@ -69,22 +69,22 @@ public class SubscribeHelper {
      * 设置销毁回调
      */
     public static void setCallback(Releasable callback) {
-        initialize = callback;
+        releaseCallback = callback;
     }
 
     /**
      * 清除销毁回调
      */
     public static void clearCallback() {
-        initialize = null;
+        releaseCallback = null;
     }
 
     /**
      * 销毁
      */
     public static void release() {
-        if (initialize != null) {
-            initialize.release();
+        if (releaseCallback != null) {
+            releaseCallback.release();
         }
     }
 
