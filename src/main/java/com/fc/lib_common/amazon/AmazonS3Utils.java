@@ -108,7 +108,7 @@ public class AmazonS3Utils {
      */
     public static Observable<UploadInfo> uploadImage(final Context context, final UploadInfo info) {
 
-        Observable<UploadInfo> uploadInfoObservable = Observable.create(new ObservableOnSubscribe<UploadInfo>() {
+        return Observable.create(new ObservableOnSubscribe<UploadInfo>() {
             @Override
             public void subscribe(ObservableEmitter<UploadInfo> emitter) throws Exception {
 
@@ -206,8 +206,6 @@ public class AmazonS3Utils {
 
             }
         }).compose(new ResultTransformer());
-
-        return uploadInfoObservable;
     }
 
     private static String generateKey(int type, Context context) {

@@ -1,6 +1,6 @@
 /*
  * An Activity base that fixes the creation order: preInit, optional layout inflation with
- * ButterKnife binding, initViews, then the status bar setup in getVideoIndex. It also owns a
+ * ButterKnife binding, initViews, then the status bar setup in setupStatusBar. It also owns a
  * lazily created disposable container. addDisposable fills that container, and onDestroy calls dispose()
  * on it if it exists.
  */
@@ -10,7 +10,11 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.jaeger.library.StatusBarUtil;
+
 import butterknife.ButterKnife;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * <p>备注：  Activity 抽象类
@@ -22,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected final String simpleName = getClass().getSimpleName();
 
     // rx java 任务 管理集合
-    protected io.reactivex.disposables.CompositeDisposable disposables;
+    protected CompositeDisposable disposables;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         initViews(savedInstanceState);
         // Runs after initViews, so getStatusBarView can return views created there.
-        getVideoIndex();
+        setupStatusBar();
     }
 
 
@@ -55,12 +59,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         return null;
     }
 
-    public void addDisposable(io.reactivex.disposables.Disposable disposables) {
+    public void addDisposable(Disposable disposable) {
         // Created on first use, so activities that never add disposables never allocate it.
-        if (this.disposables == null) {
-            this.disposables = new io.reactivex.disposables.CompositeDisposable();
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
         }
-        this.disposables.add(disposables);
+        disposables.add(disposable);
     }
 
     protected void preInit(Bundle savedInstanceState) {
@@ -73,13 +77,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /* 设置状态栏 */
-    private void getVideoIndex() {
+    private void setupStatusBar() {
         // 是否 沉 浸式 状态栏
         if (!isStatusBarEnabled()) return;
 
         // Passes this activity, 0 and the subclass's status bar view, which is null unless
         // getStatusBarView is overridden.
-        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, getStatusBarView());
+        StatusBarUtil.setTranslucentForImageView(this, 0, getStatusBarView());
     }
     protected void initViews(Bundle savedInstanceState) {
 

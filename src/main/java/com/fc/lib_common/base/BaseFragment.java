@@ -8,6 +8,8 @@ package com.fc.lib_common.base;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * <p>备注：  Fragment 抽象类
  */
@@ -35,7 +37,7 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    public void addDisposable(io.reactivex.disposables.Disposable disposable){
+    public void addDisposable(Disposable disposable){
         // The disposable is dropped without being disposed when the host is not a BaseActivity or
         // the fragment is detached, because getActivity() then returns null.
         if(getActivity() instanceof BaseActivity){

@@ -18,7 +18,9 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * <p>备注：   图片库管理
@@ -38,7 +40,7 @@ public class ImageLoaderManager {
 
     /**
      * Every load delegates to this field. Replacing it through setImageLoader affects all later
-     * calls, including subscribers created earlier, because they read the field only when a runs.
+     * calls, including subscribers created earlier, because they read the field only when subscribe runs.
      */
     private ImageLoader loader;
     private ImageLoaderManager(){
@@ -65,7 +67,7 @@ public class ImageLoaderManager {
     public Observable<Bitmap> loadObservable(Context ctx, String url, RequestOptions options, ImageView imageView){
         // The load itself is started from BitmapLoadSubscriber.subscribe, which receives the emitter, not
         // from this method.
-        return Observable.create(new BitmapLoadSubscriber(ctx, url, options, imageView)).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return Observable.create(new BitmapLoadSubscriber(ctx, url, options, imageView)).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     //实例 ViewTarget对象，将Bitmap 设置到 ImageView 中并回传给订阅者，加载失败时回传错误
@@ -77,7 +79,7 @@ public class ImageLoaderManager {
          * Stays null until subscribe runs. The target callbacks ignore results that arrive before an
          * emitter is set or after it is disposed.
          */
-        io.reactivex.ObservableEmitter<Bitmap> emitter;
+        ObservableEmitter<Bitmap> emitter;
         ImageViewTarget<Bitmap> target;
         public BitmapLoadSubscriber(Context ctx, String url, RequestOptions options, ImageView imageView) {
             this.context = ctx;
@@ -115,7 +117,7 @@ public class ImageLoaderManager {
         }
 
         @Override
-        public void subscribe(io.reactivex.ObservableEmitter<Bitmap> e) throws Exception {
+        public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
             // The emitter must be stored before the load starts, so that callbacks fired during
             // intoTarget can reach it.
             emitter = e;

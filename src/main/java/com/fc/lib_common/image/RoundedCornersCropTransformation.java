@@ -26,7 +26,7 @@ public class RoundedCornersCropTransformation extends RoundedCornersTransformati
     }
 
     @Override
-    protected Bitmap transform(Context context, BitmapPool cdp, Bitmap toTransform, int outWidth, int outHeight) {
-        return super.transform(context, cdp, TransformationUtils.centerCrop(cdp, toTransform, outWidth, outHeight), outWidth, outHeight);
+    protected Bitmap transform(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return super.transform(context, pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight), outWidth, outHeight);
     }
 }

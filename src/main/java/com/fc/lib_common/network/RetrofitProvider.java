@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitProvider {
 
@@ -18,7 +19,7 @@ public class RetrofitProvider {
             .baseUrl(baseUrl)
             .client(createHttpClient(appId, secretKey, logTag))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build();
     }
 

@@ -150,7 +150,7 @@ public class AppInfoUtils {
         boolean found = true;
         try {
             context.getPackageManager()
-                    .getPackageInfo(packageName, 1024);
+                    .getPackageInfo(packageName, PackageManager.GET_SHARED_LIBRARY_FILES);
         } catch (final Exception e) {
             found = false;
         }

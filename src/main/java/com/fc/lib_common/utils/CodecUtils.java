@@ -74,15 +74,15 @@ public class CodecUtils {
         int resultIndex = 0;
         int i = offset;
         while (i < endIndex) {
-            char inputChar1 = (char) base64EncodedStrChars[i++];
-            char inputChar2 = (char) base64EncodedStrChars[i++];
-            char inputChar3 = (char) 'A';
+            char inputChar1 = base64EncodedStrChars[i++];
+            char inputChar2 = base64EncodedStrChars[i++];
+            char inputChar3 = 'A';
             if (i < endIndex) {
-                inputChar3 = (char) base64EncodedStrChars[i++];
+                inputChar3 = base64EncodedStrChars[i++];
             }
-            char inputChar4 = (char) 'A';
+            char inputChar4 = 'A';
             if (i < endIndex) {
-                inputChar4 = (char) base64EncodedStrChars[i++];
+                inputChar4 = base64EncodedStrChars[i++];
             }
             if (inputChar1 > 0x7f || inputChar2 > 0x7f || inputChar3 > 0x7f || inputChar4 > 0x7f) {
                 throw new IllegalArgumentException("Illegal character in Base64 encoded data.");
@@ -114,19 +114,19 @@ public class CodecUtils {
     }
 
     static {
-        int cintI = 0;
+        int alphabetIndex = 0;
         BASE64_ALPHABET = new char[64];
         for (char c = 'A'; c <= 'Z'; ++c) {
-            BASE64_ALPHABET[cintI++] = c;
+            BASE64_ALPHABET[alphabetIndex++] = c;
         }
         for (char c = 'a'; c <= 'z'; ++c) {
-            BASE64_ALPHABET[cintI++] = c;
+            BASE64_ALPHABET[alphabetIndex++] = c;
         }
         for (char c = '0'; c <= '9'; ++c) {
-            BASE64_ALPHABET[cintI++] = c;
+            BASE64_ALPHABET[alphabetIndex++] = c;
         }
-        BASE64_ALPHABET[cintI++] = '+';
-        BASE64_ALPHABET[cintI++] = '/';
+        BASE64_ALPHABET[alphabetIndex++] = '+';
+        BASE64_ALPHABET[alphabetIndex++] = '/';
 
         DECODE_TABLE = new byte[128];
         for (int i = 0; i < DECODE_TABLE.length; i++) {

@@ -3,6 +3,8 @@ package com.fc.lib_common.utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.text.DateFormat;
+
 /**
  * Json parse util
  */
@@ -13,7 +15,7 @@ public class GsonUtils {
     private static Gson getGson() {
         if (gson == null) {
             GsonBuilder builder = new GsonBuilder()
-                    .setDateFormat(0, 0);
+                    .setDateFormat(DateFormat.FULL, DateFormat.FULL);
 
             builder.serializeNulls();
 

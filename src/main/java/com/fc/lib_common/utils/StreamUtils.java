@@ -27,7 +27,7 @@ public class StreamUtils {
      */
     public static int copy(InputStream input, OutputStream output) throws IOException {
         long count = copyLong(input, output);
-        if (count > 2147483647L) {
+        if (count > Integer.MAX_VALUE) {
             return -1;
         }
         return (int) count;
