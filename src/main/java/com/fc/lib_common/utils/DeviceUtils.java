@@ -21,7 +21,7 @@ import java.util.TimeZone;
  * <b>设备信息</b>
  */
 public class DeviceUtils {
-    public static boolean hasGetSizeApi = Build.VERSION.SDK_INT >= 13;
+    public static boolean hasGetSizeApi = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2;
     // Without hardware back and home keys the system draws a navigation bar.
     public static boolean hasNavBar = !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
             && !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME);
@@ -88,7 +88,7 @@ public class DeviceUtils {
      * Honeycomb tablets draw a taller system bar.
      */
     public static boolean isLargeStatusBar() {
-        return Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean hasNotch(Context context) {
