@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 public class BabyFunction extends BaseFaceFunction<BabyRequest, BabyReportResult> {
 
     public BabyFunction() {
-        super(3);
+        super(FUNCTION_BABY);
         setTitleResId(R.string.d8);
         setDetailResId(R.string.d7);
         setIconResId(R.drawable.j2);

@@ -26,7 +26,7 @@ public class BeautyContestFunction extends BaseFaceFunction<ContestRequest, Beau
     private S3ImageInfo mS3ImageInfo;
 
     public BeautyContestFunction() {
-        super(5);
+        super(FUNCTION_BEAUTY_CONTEST);
         setTitleResId(R.string.d_);
         setDetailResId(R.string.d9);
         setIconResId(R.drawable.j5);

@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 public class DailyFaceFunction extends BaseFaceFunction<DailyFaceRequest, DailyFaceReportResult> {
 
     public DailyFaceFunction() {
-        super(2);
+        super(FUNCTION_DAILY_FACE);
         setTitleResId(R.string.db);
         setDetailResId(R.string.da);
         setIconResId(R.drawable.j6);

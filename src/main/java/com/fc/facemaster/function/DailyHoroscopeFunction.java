@@ -9,7 +9,7 @@ import com.fc.facemaster.function.base.BaseFunction;
 public class DailyHoroscopeFunction extends BaseFunction {
 
     public DailyHoroscopeFunction() {
-        super(9);
+        super(FUNCTION_DAILY_HOROSCOPE);
         setTitleResId(R.string.c2);
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 public class EthnicityFunction extends BaseFaceFunction<FaceDetectRequest, EthnicityReportResult> {
 
     public EthnicityFunction() {
-        super(4);
+        super(FUNCTION_ETHNICITY);
         setTitleResId(R.string.dd);
         setDetailResId(R.string.dc);
         setIconResId(R.drawable.ja);

@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 public class ExoticFunction extends BaseFaceFunction<ExoticRequest, ExoticReportResult> {
 
     public ExoticFunction() {
-        super(7);
+        super(FUNCTION_EXOTIC);
         setTitleResId(R.string.df);
         setDetailResId(R.string.de);
         setIconResId(R.drawable.j7);

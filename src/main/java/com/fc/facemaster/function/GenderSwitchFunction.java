@@ -19,7 +19,7 @@ import io.reactivex.Observable;
 public class GenderSwitchFunction extends BaseFaceFunction<FaceDetectRequest, GenderSwitchResult> {
 
     public GenderSwitchFunction() {
-        super(13);
+        super(FUNCTION_GENDER_SWITCH);
         setTitleResId(R.string.dh);
         setDetailResId(R.string.dg);
         setIconResId(R.drawable.j8);

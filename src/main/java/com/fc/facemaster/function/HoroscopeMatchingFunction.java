@@ -9,7 +9,7 @@ import com.fc.facemaster.function.base.BaseFunction;
 public class HoroscopeMatchingFunction extends BaseFunction {
 
     public HoroscopeMatchingFunction() {
-        super(10);
+        super(FUNCTION_HOROSCOPE_MATCHING);
         setTitleResId(R.string.ew);
     }
 

@@ -23,7 +23,7 @@ public class LoveFunction extends BaseFaceFunction<LoveRequest, LoveReportResult
     private S3ImageInfo mS3ImageInfo;
 
     public LoveFunction() {
-        super(8);
+        super(FUNCTION_LOVE);
         setTitleResId(R.string.dj);
         setDetailResId(R.string.di);
         setIconResId(R.drawable.j9);

@@ -8,7 +8,7 @@ import com.fc.facemaster.function.base.BaseFunction;
 public class NullFunction extends BaseFunction {
 
     public NullFunction() {
-        super(-1);
+        super(FUNCTION_NULL);
     }
 
     @Override

@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 public class OldFunction extends BaseFaceFunction<OldRequest, OldReportResult> {
 
     public OldFunction() {
-        super(1);
+        super(FUNCTION_OLD);
         setTitleResId(R.string.dl);
         setDetailResId(R.string.dk);
     }

@@ -9,7 +9,7 @@ import com.fc.facemaster.function.base.BaseFunction;
 public class SubscribeFunction extends BaseFunction {
 
     public SubscribeFunction() {
-        super(12);
+        super(FUNCTION_SUBSCRIBE);
         setTitleResId(R.string.dn);
         setDetailResId(-1);
     }

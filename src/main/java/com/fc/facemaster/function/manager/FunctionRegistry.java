@@ -53,17 +53,17 @@ public class FunctionRegistry {
      */
     private void initFunctions() {
         functions = new SparseArray<>();
-        functions.put(1, new OldFunction());
-        functions.put(9, new DailyHoroscopeFunction());
-        functions.put(2, new DailyFaceFunction());
-        functions.put(3, new BabyFunction());
-        functions.put(4, new EthnicityFunction());
-        functions.put(5, new BeautyContestFunction());
-        functions.put(7, new ExoticFunction());
-        functions.put(8, new LoveFunction());
-        functions.put(10, new HoroscopeMatchingFunction());
-        functions.put(12, new SubscribeFunction());
-        functions.put(13, new GenderSwitchFunction());
+        functions.put(BaseFunction.FUNCTION_OLD, new OldFunction());
+        functions.put(BaseFunction.FUNCTION_DAILY_HOROSCOPE, new DailyHoroscopeFunction());
+        functions.put(BaseFunction.FUNCTION_DAILY_FACE, new DailyFaceFunction());
+        functions.put(BaseFunction.FUNCTION_BABY, new BabyFunction());
+        functions.put(BaseFunction.FUNCTION_ETHNICITY, new EthnicityFunction());
+        functions.put(BaseFunction.FUNCTION_BEAUTY_CONTEST, new BeautyContestFunction());
+        functions.put(BaseFunction.FUNCTION_EXOTIC, new ExoticFunction());
+        functions.put(BaseFunction.FUNCTION_LOVE, new LoveFunction());
+        functions.put(BaseFunction.FUNCTION_HOROSCOPE_MATCHING, new HoroscopeMatchingFunction());
+        functions.put(BaseFunction.FUNCTION_SUBSCRIBE, new SubscribeFunction());
+        functions.put(BaseFunction.FUNCTION_GENDER_SWITCH, new GenderSwitchFunction());
     }
 
     /**
