@@ -100,13 +100,13 @@ public class DownloadDispatcher implements FileDownloadMonitor.IMonitor {
     /**
      * Fired by DownloadManager after unzip and version write, not by the library.
      */
-    public void dispatchWarn(BaseDownloadTask task) {
+    public void dispatchCompleted(BaseDownloadTask task) {
         for (TaggedDownloadListener listener : listeners) {
             if (listener != null) {
                 DownloadTask downloadTask = (DownloadTask) task.getTag();
                 if (downloadTask != null && downloadTask.getTag() != null &&
                         downloadTask.getTag().equals(listener.getTag())) {
-                    listener.onWarn(task);
+                    listener.onCompleted(task);
                 }
             }
         }

@@ -166,7 +166,7 @@ public class DownloadManager {
                 FileUtils.writeString(FileUtils.createFile(targetDir + File.separator + "version", false), downloadTask.getVersion());
                 downloadTask.setDownloading(false);
                 FileUtils.deleteFile(path);
-                DownloadDispatcher.getInstance().dispatchWarn(task);
+                DownloadDispatcher.getInstance().dispatchCompleted(task);
             } catch (IOException e) {
                 e.printStackTrace();
                 onTaskError(task, e);

@@ -33,7 +33,7 @@ public class TaggedDownloadListener implements FileDownloadMonitor.IMonitor {
     /**
      * Called after a completed download has been unzipped and versioned.
      */
-    public void onWarn(BaseDownloadTask task) { }
+    public void onCompleted(BaseDownloadTask task) { }
 
     public void onError(BaseDownloadTask task, Throwable e) { }
 }
