@@ -13,12 +13,12 @@ import retrofit2.http.POST;
  * Stat upload for operation events, on the opt.stat host.
  */
 public interface StatOptService {
-    String STAT_DOMAIN_PREFIX_USER = "https://opt.stat.";
+    String STAT_DOMAIN_PREFIX_OPT = "https://opt.stat.";
     String BASE_URL_TEST = "https://" + ApiConfig.Domains.TEST_DOMAIN;
     /**
      * Production host is built from the prefix and shared domain, e.g. opt.stat. plus DOMAIN.
      */
-    String BASE_URL = STAT_DOMAIN_PREFIX_USER + ApiConfig.Domains.DOMAIN;
+    String BASE_URL = STAT_DOMAIN_PREFIX_OPT + ApiConfig.Domains.DOMAIN;
 
     /**
      * StatRequest is shared by all three stat services; only host and src differ.
