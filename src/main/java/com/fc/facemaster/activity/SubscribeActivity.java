@@ -92,13 +92,13 @@ public class SubscribeActivity extends BaseActivity
                 break;
             }
             case 14: {
-                int subId = ConfigManager.getInstance().getMaxDownloads();
+                int subId = ConfigManager.getInstance().getCrownSubPageId();
                 pageId = scene + "0" + subId;
                 layoutId = getSpecialLayout(subId);
                 break;
             }
             default: {
-                int subId = ConfigManager.getInstance().getMaxUploads();
+                int subId = ConfigManager.getInstance().getSubPageId();
                 pageId = "10" + subId;
                 layoutId = getPlanLayout(subId);
                 break;

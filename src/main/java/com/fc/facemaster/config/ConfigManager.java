@@ -46,11 +46,11 @@ public class ConfigManager {
                 });
     }
 
-    public int getMaxUploads() {
+    public int getSubPageId() {
         return config == null ? 0 : config.subPageId;
     }
 
-    public int getMaxDownloads() {
+    public int getCrownSubPageId() {
         return config == null ? 0 : config.crownSubPageId;
     }
 

@@ -53,8 +53,8 @@ public class SubscribeRetainDialog extends BaseDialogFragment {
         if (getActivity() instanceof SubscribeActivity) {
             String scene = ((SubscribeActivity) getActivity()).getSubPageId();
 
-            // The alternate auto-renew text is used only when getMaxUploads returns exactly 6.
-            if (6 == ConfigManager.getInstance().getMaxUploads()) {
+            // The alternate auto-renew text is used only when getSubPageId returns exactly 6.
+            if (6 == ConfigManager.getInstance().getSubPageId()) {
                 mAutoExtendsText.setText(R.string.ip);
             }
 

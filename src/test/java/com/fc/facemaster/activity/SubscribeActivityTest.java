@@ -61,10 +61,10 @@ public class SubscribeActivityTest {
     @Test
     public void eachSceneOpensItsPage() throws Exception {
         // stubs/backend/config.json: sub_page_id 1, crown_sub_page_id 1
-        for (int i = 0; i < 200 && ConfigManager.getInstance().getMaxUploads() == 0; i++) {
+        for (int i = 0; i < 200 && ConfigManager.getInstance().getSubPageId() == 0; i++) {
             Thread.sleep(20);
         }
-        assertEquals(1, ConfigManager.getInstance().getMaxUploads());
+        assertEquals(1, ConfigManager.getInstance().getSubPageId());
 
         SubscribeActivity report = open(4);
         assertTrue(page(report) instanceof FuncSubscribeView);
