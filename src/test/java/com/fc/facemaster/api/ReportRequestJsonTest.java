@@ -71,6 +71,6 @@ public class ReportRequestJsonTest {
         assertImage(IMAGE, baby.image);
         assertImage(IMAGE2, baby.anotherImage);
         assertEquals("asian", baby.race);
-        assertEquals("female", baby.info);
+        assertEquals("female", baby.gender);
     }
 }

@@ -21,12 +21,12 @@ public class BabyRequest extends ApiRequest {
      * The baby's gender, "male" or "female"; the report shows it as its label.
      */
     @SerializedName("gender")
-    public String info;
+    public String gender;
 
     public BabyRequest(S3ImageInfo image, S3ImageInfo anotherImage, String race, String gender) {
         this.image = image;
         this.anotherImage = anotherImage;
         this.race = race;
-        this.info = gender;
+        this.gender = gender;
     }
 }

@@ -25,7 +25,7 @@ public class BabyReportViewModel extends BaseReportViewModel<BabyReportResult> {
                 result.getRequestInfo(),
                 BabyRequest.class);
         if (request != null) {
-            infoText.setValue(request.info);
+            infoText.setValue(request.gender);
         }
 
     }
