@@ -40,10 +40,10 @@ import java.util.Map;
  * onCreate.
  */
 public class FaceMasterApp extends BaseApplication {
-    public boolean enabled;
+    public boolean exitedFromMain;
     private long startTime;
 
-    public static FaceMasterApp getInstance2() {
+    public static FaceMasterApp getApp() {
         // Assumes the shared instance set by the base class is this subclass.
         return (FaceMasterApp) instance;
     }

@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
     ImageLoader.loadIcon(this, mSettingIv);
 
     // Stays false while this screen runs. It is set back to true only on the double-back exit.
-    FaceMasterApp.getInstance2().enabled = false;
+    FaceMasterApp.getApp().exitedFromMain = false;
     EventBusUtils.register(this);
 
     reportHomeShow();
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity {
     // restarts the window. Presses at 0 and 1500 ms exit; presses at 0 and 2500 ms do not.
     if (now - lastBackPressTime < 2000) {
 
-      FaceMasterApp.getInstance2().enabled = true;
+      FaceMasterApp.getApp().exitedFromMain = true;
       finish();
     } else {
       ToastUtils.show(R.string.gg);

@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initServices(){
-        if(FaceMasterApp.getInstance2().enabled){
+        if(FaceMasterApp.getApp().exitedFromMain){
             ConfigManager.getInstance().fetchConfig();
             HoroscopeManager.getInstance().loadDailyPreview();
             UserInfoManager.getInstance().fetchUserInfo();
