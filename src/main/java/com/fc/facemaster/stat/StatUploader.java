@@ -49,13 +49,12 @@ public class StatUploader {
    */
   @SuppressLint("CheckResult")
   public static void reportUserStat(final StatEvent stat) {
-    List<StatEvent> temp;
+    final List<StatEvent> pending;
     // Holding the lock makes reading and clearing the cache one step, so two concurrent reports
     // cannot both send the same cached events.
     synchronized (userLock){
-      temp = collectPending(stat, userCache);
+      pending = collectPending(stat, userCache);
     }
-    final List<StatEvent> pending = temp;
     StatRequest statRequest = new StatRequest(pending);
     ApiClient.getService(StatUserService.class).userStat(statRequest)
         .subscribeOn(Schedulers.io())
@@ -87,11 +86,10 @@ public class StatUploader {
    */
   @SuppressLint("CheckResult")
   public static void reportSubStat(final StatEvent stat){
-    List<StatEvent> temp;
+    final List<StatEvent> pending;
     synchronized (subLock){
-      temp = collectPending(stat, subCache);
+      pending = collectPending(stat, subCache);
     }
-    final List<StatEvent> pending = temp;
     StatRequest statRequest = new StatRequest(pending);
     ApiClient.getService(StatSubService.class).subStat(statRequest).subscribeOn(Schedulers.io())
         .subscribe(new Consumer<BaseResult>() {
@@ -119,11 +117,10 @@ public class StatUploader {
    */
   @SuppressLint("CheckResult")
   public static void reportOptStat(final StatEvent stat){
-    List<StatEvent> temp;
+    final List<StatEvent> pending;
     synchronized (optLock){
-      temp = collectPending(stat, optCache);
+      pending = collectPending(stat, optCache);
     }
-    final List<StatEvent> pending = temp;
     StatRequest statRequest = new StatRequest(pending);
     ApiClient.getService(StatOptService.class).optStat(statRequest).subscribeOn(Schedulers.io())
         .subscribe(new Consumer<BaseResult>() {
