@@ -163,15 +163,15 @@ public class DailyFaceDetailOverviewBinding extends ViewDataBinding {
         String moodScoreText = null;
         if (reportFlags != 0L) {
             FaceScore faceScore = null;
-            MoodScore moodScore2 = null;
+            MoodScore reportMoodScore = null;
             if (report != null) {
                 // A null report or missing sub-scores fall back to 0, which shows as "0.0".
                 firstLocalImage = report.getFirstLocalImage();
-                moodScore2 = report.moodScore;
+                reportMoodScore = report.moodScore;
                 faceScore = report.faceScore;
             }
-            if (moodScore2 != null) {
-                moodScore = moodScore2.moodScore;
+            if (reportMoodScore != null) {
+                moodScore = reportMoodScore.moodScore;
             }
             if (faceScore != null) {
                 beautyScore = faceScore.beautyScore;

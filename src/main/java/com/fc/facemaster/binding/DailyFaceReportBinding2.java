@@ -155,17 +155,17 @@ public class DailyFaceReportBinding2 extends ViewDataBinding {
         DailyFaceReportResult viewModelReportGetValue = null;
         // Mask 13 is bits 1, 4 and 8: report changed, view model changed, or full invalidate.
         if ((13 & dirtyFlags) != 0) {
-            android.arch.lifecycle.MutableLiveData viewModelReport2;
+            android.arch.lifecycle.MutableLiveData viewModelReportLiveData;
             if (viewModel != null) {
-                viewModelReport2 = viewModel.report;
+                viewModelReportLiveData = viewModel.report;
             } else {
-                viewModelReport2 = null;
+                viewModelReportLiveData = null;
             }
             // Re-registers the observer on every pass. With a null view model this drops any
             // earlier LiveData registration.
-            updateLiveDataRegistration(0, viewModelReport2);
-            if (viewModelReport2 != null) {
-                viewModelReportGetValue = (DailyFaceReportResult) viewModelReport2.getValue();
+            updateLiveDataRegistration(0, viewModelReportLiveData);
+            if (viewModelReportLiveData != null) {
+                viewModelReportGetValue = (DailyFaceReportResult) viewModelReportLiveData.getValue();
             }
             viewModelReport = viewModelReportGetValue;
         }

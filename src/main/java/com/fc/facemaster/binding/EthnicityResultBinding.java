@@ -62,7 +62,7 @@ public class EthnicityResultBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             // Only clears the flag, since this layout has no expressions.
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

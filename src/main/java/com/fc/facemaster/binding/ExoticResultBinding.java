@@ -63,7 +63,7 @@ public class ExoticResultBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so the pass only resets the flag.
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -72,7 +72,7 @@ public class FaceReportScrollBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             // The flags are read and cleared, and no view is updated.
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

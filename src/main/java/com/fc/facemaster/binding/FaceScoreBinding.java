@@ -174,9 +174,9 @@ public class FaceScoreBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        String stringScore;
-        String stringBeauty;
-        String stringSkin;
+        String smileScoreText;
+        String skinScoreText;
+        String beautyScoreText;
         long dirtyFlags;
         // Defaults used when the score is null: the scores become 0.0 and the detail texts become
         // null.
@@ -200,13 +200,13 @@ public class FaceScoreBinding extends ViewDataBinding {
             }
             // String.valueOf on a float always gives a decimal form. For example, 85f becomes
             // "85.0" and a null score gives "0.0".
-            stringScore = String.valueOf(fScoreSmileScore);
-            stringBeauty = String.valueOf(fScoreSkinScore);
-            stringSkin = String.valueOf(fScoreBeautyScore);
+            smileScoreText = String.valueOf(fScoreSmileScore);
+            skinScoreText = String.valueOf(fScoreSkinScore);
+            beautyScoreText = String.valueOf(fScoreBeautyScore);
         } else {
-            stringScore = null;
-            stringBeauty = null;
-            stringSkin = null;
+            smileScoreText = null;
+            skinScoreText = null;
+            beautyScoreText = null;
         }
         // All seven views are updated together whenever either bit is set. Nothing is updated
         // partially.
@@ -215,11 +215,11 @@ public class FaceScoreBinding extends ViewDataBinding {
             ImageUtils.setHtmlText(this.beautyDetailText, fScoreBeautyDetail);
             // The smile icon is chosen from the beauty score, not the smile score.
             DailyFaceDetailView.setScoreIcon(this.smileIcon, fScoreBeautyScore);
-            TextViewBindingAdapter.setText(this.skinValue, stringSkin);
+            TextViewBindingAdapter.setText(this.skinValue, beautyScoreText);
             // The progress bar receives the raw beauty score with no scaling applied here.
             this.beautyProgress.setProgress(fScoreBeautyScore);
-            TextViewBindingAdapter.setText(this.chinValue, stringBeauty);
-            TextViewBindingAdapter.setText(this.browValue, stringScore);
+            TextViewBindingAdapter.setText(this.chinValue, skinScoreText);
+            TextViewBindingAdapter.setText(this.browValue, smileScoreText);
         }
     }
 

@@ -96,7 +96,7 @@ public class GenderSwitchResultBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             // Only resets the flag.
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -111,20 +111,20 @@ public class HoroscopeContentBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         Horoscope horoscope = this.mHoro;
-        String str = null;
-        int i = 0;
+        String sign = null;
+        int type = 0;
         if ((dirtyFlags & 3) != 0) {
             // A null horoscope still runs both setters, with null detail, type 0 and a null
             // summary.
             if (horoscope != null) {
-                i = horoscope.type;
-                str = horoscope.horoscope;
+                type = horoscope.type;
+                sign = horoscope.horoscope;
                 detail = horoscope.horoscopeDetail;
             } else {
                 detail = null;
             }
             ImageUtils.setHtmlText(this.detailText, detail);
-            DailyHoroscopeView.setSignSummary(this.horoscopeText, i, str);
+            DailyHoroscopeView.setSignSummary(this.horoscopeText, type, sign);
         }
     }
 }

@@ -147,8 +147,8 @@ public class HoroscopeFortuneBinding extends ViewDataBinding {
         String luckyColor;
         String luckyFlower;
         long dirtyFlags;
-        String rankingS;
-        String advice2;
+        String rankingString;
+        String moneyScoreText;
         int type;
         synchronized (this) {
             // Taken and reset atomically. A concurrent setHoroscope sets bit 1 again and gets its
@@ -158,7 +158,7 @@ public class HoroscopeFortuneBinding extends ViewDataBinding {
         }
         // Defaults stay in place when horo is null: ranking 0 shows "0", and the score 0.0 gives
         // an empty rating and the text "0.0".
-        float loveLevel = 0.0f;
+        float moneyScore = 0.0f;
         Horoscope horo = this.mHoro;
         int ranking = 0;
         // Advice is only assigned in the non-null branch, so it keeps this null when horo is null.
@@ -170,7 +170,7 @@ public class HoroscopeFortuneBinding extends ViewDataBinding {
                 horoscope = horo.horoscope;
                 luckyColorValue = horo.luckyColorValue;
                 // moneyScore drives both the rating bar and its text, so the two always agree.
-                loveLevel = horo.moneyScore;
+                moneyScore = horo.moneyScore;
                 advice = horo.horoscopeAdvice;
                 luckyColor = horo.luckyColor;
                 luckyFlower = horo.luckyFlower;
@@ -184,19 +184,19 @@ public class HoroscopeFortuneBinding extends ViewDataBinding {
                 type = 0;
             }
             // The ranking number is shown as plain text, for example 5 becomes "5".
-            rankingS = String.valueOf(ranking);
+            rankingString = String.valueOf(ranking);
             // Float formatting: 3.5f becomes "3.5" and 4f becomes "4.0".
-            advice2 = String.valueOf(loveLevel);
+            moneyScoreText = String.valueOf(moneyScore);
             ImageUtils.setHtmlText(this.adviceText, advice);
             ImageUtils.loadImage(this.luckyFlowerIcon, luckyFlowerIcon);
             DailyHoroscopeView.setSignTitle(this.horoscopeText, horoscope);
             TextViewBindingAdapter.setText(this.luckyFlowerText, luckyFlower);
-            TextViewBindingAdapter.setText(this.rankingText, rankingS);
+            TextViewBindingAdapter.setText(this.rankingText, rankingString);
             DailyHoroscopeView.setBackgroundColor(this.luckyColorImage, luckyColorValue);
             TextViewBindingAdapter.setText(this.luckyColorText, luckyColor);
             DailyHoroscopeView.setSignName(this.typeText, type);
-            this.moneyRatingBar.setRating(loveLevel);
-            TextViewBindingAdapter.setText(this.moneyText, advice2);
+            this.moneyRatingBar.setRating(moneyScore);
+            TextViewBindingAdapter.setText(this.moneyText, moneyScoreText);
         }
     }
 }

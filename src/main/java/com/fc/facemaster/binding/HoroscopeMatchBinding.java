@@ -139,8 +139,8 @@ public class HoroscopeMatchBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        int age = 0;
-        String fstr = null;
+        int type = 0;
+        String friendshipMatch = null;
         String careerMatch = null;
         String loveMatch = null;
         synchronized (this) {
@@ -154,18 +154,18 @@ public class HoroscopeMatchBinding extends ViewDataBinding {
             // When the horoscope is null, the setters below still run with null and 0, so the
             // views are reset rather than keeping old values.
             if (horoscope != null) {
-                age = horoscope.type;
-                fstr = horoscope.friendshipMatch;
+                type = horoscope.type;
+                friendshipMatch = horoscope.friendshipMatch;
                 careerMatch = horoscope.careerMatch;
                 loveMatch = horoscope.loveMatch;
             }
             DailyHoroscopeView.setSignIcon(this.careerIcon, careerMatch);
             DailyHoroscopeView.setSignTitleRes(this.careerMatchText, careerMatch);
-            DailyHoroscopeView.setSignIcon(this.friendshipIcon, fstr);
-            DailyHoroscopeView.setSignTitleRes(this.friendshipMatchText, fstr);
+            DailyHoroscopeView.setSignIcon(this.friendshipIcon, friendshipMatch);
+            DailyHoroscopeView.setSignTitleRes(this.friendshipMatchText, friendshipMatch);
             DailyHoroscopeView.setSignIcon(this.loveMatchIcon, loveMatch);
             DailyHoroscopeView.setSignTitleRes(this.loveMatchText, loveMatch);
-            DailyHoroscopeView.setSignDescription(this.typeText, age);
+            DailyHoroscopeView.setSignDescription(this.typeText, type);
         }
     }
 }

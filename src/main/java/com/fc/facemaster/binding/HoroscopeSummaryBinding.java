@@ -110,19 +110,19 @@ public class HoroscopeSummaryBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         Horoscope horoscope = this.mHoro;
-        int i = 0;
-        String str = null;
+        int type = 0;
+        String sign = null;
         if ((dirtyFlags & 3) != 0) {
             // With a null horoscope, type stays 0 and both strings stay null, and both setters are
             // still called.
             if (horoscope != null) {
-                i = horoscope.type;
-                str = horoscope.horoscope;
+                type = horoscope.type;
+                sign = horoscope.horoscope;
                 detail = horoscope.horoscopeDetail;
             } else {
                 detail = null;
             }
-            DailyHoroscopeView.setSignSummary(this.typeText, i, str);
+            DailyHoroscopeView.setSignSummary(this.typeText, type, sign);
             ImageUtils.setHtmlText(this.detailText, detail);
         }
     }

@@ -109,7 +109,7 @@ public class LoveResultBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             // Only clears the flag.
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

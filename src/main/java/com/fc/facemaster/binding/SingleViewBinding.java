@@ -58,7 +58,7 @@ public class SingleViewBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             // Only resets the flag.
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
