@@ -153,17 +153,17 @@ public class FaceMasterApp extends BaseApplication {
                     if (Boolean.TRUE.toString().equals(isFirstLaunch)) {
                         // Milliseconds from onCreate to this callback, e.g. "1500" when it arrives
                         // 1.5 s after launch.
-                        String statUS = String.valueOf(System.currentTimeMillis() - startTime);
+                        String elapsedMs = String.valueOf(System.currentTimeMillis() - startTime);
                         StatUploader.reportUserStat(new StatEvent()
                                 .withOpCode("u1000")
                                 .withOpOption(datamap.toString())
-                                .withPageStat(statUS));
+                                .withPageStat(elapsedMs));
                     }
                 }
             }
 
             @Override
-            public void onInstallConversionFailure(String s) {
+            public void onInstallConversionFailure(String errorMessage) {
 
             }
 
@@ -175,7 +175,7 @@ public class FaceMasterApp extends BaseApplication {
             }
 
             @Override
-            public void onAttributionFailure(String s) {
+            public void onAttributionFailure(String errorMessage) {
 
             }
         };
@@ -198,11 +198,11 @@ public class FaceMasterApp extends BaseApplication {
                         }
 
                         // Reported on every attribution update, whether or not it is valid.
-                        String statUS = String.valueOf(System.currentTimeMillis() - startTime);
+                        String elapsedMs = String.valueOf(System.currentTimeMillis() - startTime);
                         StatUploader.reportUserStat(new StatEvent()
                                 .withOpCode("kochava_install_referrer")
                                 .withOpOption(attribution)
-                                .withPageStat(statUS));
+                                .withPageStat(elapsedMs));
 
                         // The event is posted only for valid attribution; the stat above is sent
                         // regardless.
