@@ -105,11 +105,11 @@ public class BabyReportBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
+                return onChangeViewModelInfoText((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.arch.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelInfoText(android.arch.lifecycle.MutableLiveData<String> ViewModelInfoText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -128,21 +128,21 @@ public class BabyReportBinding extends ViewDataBinding {
         }
         final BabyReportViewModel viewModel = this.viewModel;
 
-        android.arch.lifecycle.MutableLiveData<String> viewModelTitle = null;
-        java.lang.String viewModelTitleGet = null;
+        android.arch.lifecycle.MutableLiveData<String> viewModelInfoText = null;
+        java.lang.String viewModelInfoTextGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelTitle = viewModel.infoText;
+                viewModelInfoText = viewModel.infoText;
             }
-            updateLiveDataRegistration(0, viewModelTitle);
+            updateLiveDataRegistration(0, viewModelInfoText);
 
-            if (viewModelTitle != null) {
-                viewModelTitleGet = viewModelTitle.getValue();
+            if (viewModelInfoText != null) {
+                viewModelInfoTextGet = viewModelInfoText.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BabyReportFragment.setGenderText(this.titleTextView, viewModelTitleGet);
+            BabyReportFragment.setGenderText(this.titleTextView, viewModelInfoTextGet);
         }
     }
 }

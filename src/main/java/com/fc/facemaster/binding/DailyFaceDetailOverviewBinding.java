@@ -210,8 +210,8 @@ public class DailyFaceDetailOverviewBinding extends ViewDataBinding {
                 }
             }
             if (!visible) {
-                // 8 is View.GONE; the icons take no layout space when hidden.
-                visibility = 8;
+                // The icons take no layout space when hidden.
+                visibility = View.GONE;
             }
             // 0xC is the view model bit plus full rebind; a coverVisible change alone leaves the
             // listener as it is.
