@@ -163,15 +163,15 @@ public class DailyFaceDetailOverviewBinding extends ViewDataBinding {
         String moodScoreText = null;
         if (reportFlags != 0L) {
             FaceScore faceScore = null;
-            MoodScore moodScore2 = null;
+            MoodScore reportMoodScore = null;
             if (report != null) {
                 // A null report or missing sub-scores fall back to 0, which shows as "0.0".
                 firstLocalImage = report.getFirstLocalImage();
-                moodScore2 = report.moodScore;
+                reportMoodScore = report.moodScore;
                 faceScore = report.faceScore;
             }
-            if (moodScore2 != null) {
-                moodScore = moodScore2.moodScore;
+            if (reportMoodScore != null) {
+                moodScore = reportMoodScore.moodScore;
             }
             if (faceScore != null) {
                 beautyScore = faceScore.beautyScore;
@@ -210,8 +210,8 @@ public class DailyFaceDetailOverviewBinding extends ViewDataBinding {
                 }
             }
             if (!visible) {
-                // 8 is View.GONE; the icons take no layout space when hidden.
-                visibility = 8;
+                // The icons take no layout space when hidden.
+                visibility = View.GONE;
             }
             // 0xC is the view model bit plus full rebind; a coverVisible change alone leaves the
             // listener as it is.
