@@ -77,12 +77,12 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        getVideoIndex();
+        beforeRequestPermissions();
         requestPermissions();
     }
 
     // Hook for subclasses, called before the permissions are requested
-    protected void getVideoIndex() {
+    protected void beforeRequestPermissions() {
 
     }
 

@@ -50,7 +50,7 @@ public class CameraActivity extends BaseCameraActivity {
     }
 
     @Override
-    protected void getVideoIndex() {
+    protected void beforeRequestPermissions() {
         // A missing extra closes the screen at once, so later handlers can rely on function being
         // set.
         function = (BaseFaceFunction) getIntent().getSerializableExtra("function");

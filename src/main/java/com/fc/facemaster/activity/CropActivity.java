@@ -69,7 +69,7 @@ public class CropActivity extends BaseActivity {
         cropImageView.setMaxResultImageSizeY(500);
     }
 
-    private void getVideoIndex() {
+    private void initCropView() {
         final String title = getIntent().getStringExtra("com.yalantis.ucrop.Title");
         mTitleText.setText(title);
         // The circle overlay is used unless the caller passes false.
@@ -123,7 +123,7 @@ public class CropActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
 
-        getVideoIndex();
+        initCropView();
     }
 
     private TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {

@@ -176,7 +176,7 @@ public class HoroscopeMatchingActivity extends BaseActivity implements DatePicke
         }
         switch (view.getId()) {
             case R.id.sf:
-                getVideoIndex();
+                showDatePicker();
                 break;
             case R.id.rg:
                 submitCompatibility();
@@ -224,7 +224,7 @@ public class HoroscopeMatchingActivity extends BaseActivity implements DatePicke
     /**
      * Opens the date dialog; the choice comes back through onDateSelected.
      */
-    private void getVideoIndex() {
+    private void showDatePicker() {
         DatePickerDialogFragment.show(getSupportFragmentManager());
     }
 

@@ -1,6 +1,6 @@
 /*
  * Shows a compatibility report passed in as a serialized HoroscopeCompatResult. initViews reads
- * the extra, then getVideoIndex draws both sides' horoscope icons and sex images. It normalizes
+ * the extra, then showResult draws both sides' horoscope icons and sex images. It normalizes
  * the three scores into rings and percentage labels and fills the three detail panels. Each panel
  * reuses one layout holding a title view and an HTML body view.
  */
@@ -62,7 +62,7 @@ public class HoroscopeMatchingResultActivity extends BaseActivity {
     @BindView(R.id.g8)
     ImageView mBackgroundRight;
     /**
-     * Null when the extra is missing, in which case getVideoIndex leaves the layout untouched.
+     * Null when the extra is missing, in which case showResult leaves the layout untouched.
      */
     private HoroscopeCompatResult result;
     /**
@@ -96,9 +96,9 @@ public class HoroscopeMatchingResultActivity extends BaseActivity {
             finish();
             EventBusUtils.post(new EventMessage<>(4, 9));
         });
-        // Must be read before getVideoIndex, which draws everything from this field.
+        // Must be read before showResult, which draws everything from this field.
         result = (HoroscopeCompatResult) getIntent().getSerializableExtra("RESULT_DATA");
-        getVideoIndex();
+        showResult();
     }
 
 
@@ -108,7 +108,7 @@ public class HoroscopeMatchingResultActivity extends BaseActivity {
         EventBusUtils.post(new EventMessage<>(4, 9));
     }
 
-    private void getVideoIndex() {
+    private void showResult() {
         if (result == null) {
             return;
         }

@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity {
                 .getInt("key_notification_switch", 1);
         mNotificationSwitchSv.setStatus(status);
 
-        onDateSelected();
+        updateUpgradeViews();
 
         mRateUsSiv.setVisibility(ConfigManager.getInstance().isShareEnabled()
                 ? View.VISIBLE : View.GONE);
@@ -115,14 +115,14 @@ public class SettingsActivity extends BaseActivity {
         if (event == null) return;
         int code = event.getCode();
         if (code == 2 || code == 5) {
-            onDateSelected();
+            updateUpgradeViews();
         }
     }
 
     /**
      * Hides both the diamond tips and the upgrade row for pro users and shows both otherwise.
      */
-    private void onDateSelected() {
+    private void updateUpgradeViews() {
         boolean isVip = SubscribeManager.getInstance().isProUser();
         mDiamondUpgradeTips.setVisibility(isVip ? View.GONE : View.VISIBLE);
         mUpgradeLay.setVisibility(isVip ? View.GONE : View.VISIBLE);
