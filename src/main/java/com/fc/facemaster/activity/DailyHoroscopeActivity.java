@@ -259,9 +259,9 @@ public class DailyHoroscopeActivity extends BaseActivity
     }
 
     /**
-     * This overload only opens the date picker; the String overload loads the chosen date.
+     * Only opens the date picker; onDateSelected loads the chosen date.
      */
-    @Override public void onDateSelected() {
+    @Override public void onDatePickRequested() {
         DatePickerDialogFragment.show(getSupportFragmentManager());
     }
 

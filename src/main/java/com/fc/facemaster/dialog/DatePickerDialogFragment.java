@@ -1,7 +1,7 @@
 /*
  * Lets the user pick a month and a day on two NumberPickerView wheels and returns the result as an
  * "MM-DD" string. initViews loads month names from R.array.a, fills the day wheel for the first
- * month and hooks both wheels to applyWindowParams. applyWindowParams rebuilds the day list for
+ * month and hooks both wheels to updateDayPicker. updateDayPicker rebuilds the day list for
  * the picked month through getDaysOfMonth. The confirm button calls confirmSelection, which passes
  * the date to the host activity if it implements DateSelectListener and then dismisses.
  */
@@ -52,13 +52,13 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
     mMonthNpv.setOnValueChangedListener(new NumberPickerView.OnValueChangeListener() {
       @Override
       public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
-        applyWindowParams();
+        updateDayPicker();
       }
     });
     mDayNpv.setOnValueChangedListenerRelativeToRaw(new NumberPickerView.OnValueChangeListenerRelativeToRaw() {
       @Override
       public void onValueChangeRelativeToRaw(NumberPickerView picker, int oldVal, int newVal, String[] displayedValues) {
-        applyWindowParams();
+        updateDayPicker();
       }
     });
     //初始化选择器数据
@@ -69,7 +69,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
   /**
    * 根据所选月份动态更新日期选择器数据
    */
-  private void applyWindowParams() {
+  private void updateDayPicker() {
     if (mMonthNpv == null || mDayNpv == null){return;}
     String[] days = getDaysOfMonth(mMonthNpv.getPickedIndexRelativeToRaw());
     int selectedDayIndex = mDayNpv.getPickedIndexRelativeToRaw();

@@ -63,7 +63,7 @@ public class RaceSelectDialogFragment extends BaseDialogFragment {
                 if (mAdapter.getChildrenCount(groupPosition) == 0) {
                     mSelectedGroupIndex = groupPosition;
                     mSelectedChildIndex = -1;
-                    applyWindowParams();
+                    updateSelection();
                 }
                 // Returning false keeps the list's own expand and collapse on group taps.
                 return false;
@@ -74,7 +74,7 @@ public class RaceSelectDialogFragment extends BaseDialogFragment {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 mSelectedGroupIndex = groupPosition;
                 mSelectedChildIndex = childPosition;
-                applyWindowParams();
+                updateSelection();
                 return false;
             }
         });
@@ -96,7 +96,7 @@ public class RaceSelectDialogFragment extends BaseDialogFragment {
      * Refreshes the rows so the check marks follow the new indices, then resolves which item is
      * selected. Once set, mSelectedItem is only replaced, never reset to null.
      */
-    private void applyWindowParams() {
+    private void updateSelection() {
         mAdapter.notifyDataSetChanged();
         if (mSelectedGroupIndex > -1) {
             RaceGroup group = (RaceGroup) mAdapter.getGroup(mSelectedGroupIndex);

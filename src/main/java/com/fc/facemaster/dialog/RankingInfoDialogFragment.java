@@ -66,10 +66,10 @@ public class RankingInfoDialogFragment extends BaseDialogFragment {
         // Arguments are only set by show(), so creating the dialog another way leaves
         // getArguments() null here.
         mRankingInfo = (FaceRankingInfo) getArguments().getSerializable("ARG_RANKING_INFO");
-        applyWindowParams();
+        showRankingInfo();
     }
 
-    private void applyWindowParams() {
+    private void showRankingInfo() {
         ImageLoaderManager.getInstance().load(getActivity(), mRankingInfo.faceIcon, null, mAvatarIv);
         // E.g. ranking 3 is shown as "NO.3".
         mRankingNumTv.setText("NO." + mRankingInfo.ranking);

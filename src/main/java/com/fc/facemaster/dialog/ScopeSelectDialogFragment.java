@@ -62,9 +62,8 @@ public class ScopeSelectDialogFragment extends BaseDialogFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sf:
-                // Despite its name, this only forwards a date-select request to the host activity
-                // and closes the dialog.
-                applyWindowParams();
+                // Forwards a date-select request to the host activity and closes the dialog.
+                requestDatePick();
                 break;
             case R.id.ri:
                 confirmSelection();
@@ -74,11 +73,11 @@ public class ScopeSelectDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private void applyWindowParams() {
+    private void requestDatePick() {
         // The host activity is optional; if it does not implement the listener, the dialog still
         // dismisses.
         if (getActivity() instanceof ScopeSelectListener){
-            ((ScopeSelectListener) getActivity()).onDateSelected();
+            ((ScopeSelectListener) getActivity()).onDatePickRequested();
         }
         dismiss();
     }
@@ -137,6 +136,6 @@ public class ScopeSelectDialogFragment extends BaseDialogFragment {
     public interface ScopeSelectListener {
         void onScopeSelected(String scope);
 
-        void onDateSelected();
+        void onDatePickRequested();
     }
 }

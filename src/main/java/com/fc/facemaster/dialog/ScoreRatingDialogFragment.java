@@ -92,9 +92,8 @@ public class ScoreRatingDialogFragment extends BaseDialogFragment {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.cv:
-                // Despite its name, this reports the score and runs the dismiss animation; it does
-                // not change window parameters.
-                applyWindowParams();
+                // Reports the score and runs the dismiss animation.
+                confirmScore();
                 break;
             case R.id.cs:
                 dismiss();
@@ -104,7 +103,7 @@ public class ScoreRatingDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private void applyWindowParams() {
+    private void confirmScore() {
         int score = mScoreRatingView.getScore();
         // A score of 0 means no star is selected, so confirming does nothing.
         if (score == 0) {
