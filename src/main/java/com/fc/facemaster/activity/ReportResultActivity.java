@@ -439,7 +439,7 @@ public class ReportResultActivity extends BaseActivity {
     }
 
     public void refreshReport() {
-        getReportFragment().tryLazyLoad();
+        getReportFragment().showUnlocked();
     }
 
     /**

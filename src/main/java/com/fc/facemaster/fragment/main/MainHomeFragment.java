@@ -50,7 +50,7 @@ public class MainHomeFragment extends BaseBKFragment implements MainTabPage, OnI
         // reach this fragment after its view is gone.
         EventBusUtils.register(this);
         ImageLoader.applyStatusBarPadding(getActivity(), mContentLay);
-        tryLazyLoad();
+        initFunctionList();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MainHomeFragment extends BaseBKFragment implements MainTabPage, OnI
         EventBusUtils.unregister(this);
     }
 
-    private void tryLazyLoad() {
+    private void initFunctionList() {
         // The adapter gets this list itself, and removeSubscribeFunction later edits it, so both
         // must refer to the same list.
         functions = FunctionRegistry.getInstance().getHomeFunctions();

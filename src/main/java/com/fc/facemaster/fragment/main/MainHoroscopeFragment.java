@@ -54,7 +54,7 @@ public class MainHoroscopeFragment extends BaseBKFragment implements MainTabPage
                 LogUtil.debug("MainHoroscopeFragment", "onLoadMore");
                 // Each load-more request fetches the next page of 10 articles, passing the
                 // already-read article ids with it.
-                tryLazyLoad();
+                loadNextPage();
             }
         });
     }
@@ -65,7 +65,7 @@ public class MainHoroscopeFragment extends BaseBKFragment implements MainTabPage
         adapter.showLoading();
     }
 
-    private void tryLazyLoad() {
+    private void loadNextPage() {
         String readIds = HoroscopeManager.getInstance().getReadArticleIds();
         addDisposable(ApiClient.getInstance().getHoroscopeArticles(new HoroscopeArticleRequest(pageIndex, 10.0F, readIds))
         .compose(new ResultTransformer<HoroscopeArticleResult>())

@@ -427,7 +427,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
             @Override
             public void run() {
                 if (!joinInHidden) {
-                    tryLazyLoad();
+                    hideJoinIn();
                     hideJoinInRunnable = null;
                 }
             }
@@ -439,7 +439,7 @@ public class MainRankingFragment extends BaseBKFragment implements MainTabPage {
      * Slides the join-in button 56dp sideways and marks it hidden, which stops any further
      * scheduling.
      */
-    public void tryLazyLoad() {
+    public void hideJoinIn() {
         if (mJoinInLay != null) {
             joinInHidden = true;
             mJoinInLay

@@ -147,7 +147,7 @@ public class BabyReportFragment extends BaseReportFragment<BabyReportBinding, Ba
         if (FunctionRegistry.getInstance().getFaceFunction(3).needCover()) {
             applyBlurCover(avatarBitmap);
         } else {
-           tryLazyLoad();
+           showUnlocked();
         }
     }
 
@@ -156,7 +156,7 @@ public class BabyReportFragment extends BaseReportFragment<BabyReportBinding, Ba
      * showAvatar also calls it directly when no cover is needed.
      */
     @Override
-    public void tryLazyLoad() {
+    public void showUnlocked() {
             mBabyAvatarView.setVisibility(View.VISIBLE);
             mBlurImageView.setVisibility(View.GONE);
             mGetReportBtn.setVisibility(View.GONE);

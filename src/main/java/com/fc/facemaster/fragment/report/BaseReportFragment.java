@@ -1,7 +1,7 @@
 /*
  * Base for report pages. setReport stores a BaseReportDTO in the arguments, and initView passes it
  * to the view model, so subclasses can call viewModel.getReport() after super.initView.
- * tryLazyLoad and getContentView are defaults for subclasses.
+ * showUnlocked and getContentView are defaults for subclasses.
  */
 package com.fc.facemaster.fragment.report;
 
@@ -36,7 +36,7 @@ public abstract class BaseReportFragment<DB extends ViewDataBinding,VM extends B
         }
     }
 
-    public void tryLazyLoad(){
+    public void showUnlocked(){
         //do nothing. just override for sub class.
     }
 

@@ -1,6 +1,6 @@
 /*
  * Daily face report page. It binds the view model to the layout, hides the cover and gives the
- * view model to the included detail view, whose content layout is the page content. tryLazyLoad
+ * view model to the included detail view, whose content layout is the page content. showUnlocked
  * asks that detail view to show its unlocked state.
  */
 package com.fc.facemaster.fragment.report;
@@ -39,7 +39,7 @@ public class DailyFaceReportFragment extends BaseReportFragment<DailyFaceReportB
      * Uses the same included root as initView rather than a stored field.
      */
     @Override
-    public void tryLazyLoad() {
+    public void showUnlocked() {
         DailyFaceDetailView view = (DailyFaceDetailView) binding.dailyFaceDetailPage.getRoot();
         view.showUnlocked();
     }

@@ -1,6 +1,6 @@
 /*
  * Exotic report page. The layout root is itself an ExoticResultLayout that receives the report,
- * its R.id.jl child is the content view, and tryLazyLoad hides the unlock button.
+ * its R.id.jl child is the content view, and showUnlocked hides the unlock button.
  */
 package com.fc.facemaster.fragment.report;
 
@@ -45,7 +45,7 @@ public class ExoticReportFragment extends BaseReportFragment<ExoticResultBinding
      * resultLayout is assigned only in initView, so this must not run before the view is set up.
      */
     @Override
-    public void tryLazyLoad() {
+    public void showUnlocked() {
         resultLayout.hideUnlockButton();
     }
 }

@@ -2,7 +2,7 @@
  * Gender switch report page. Like the contest page, it adds a layout at index 1 of the activity's
  * R.id.nv container and sets R.id.bf's background. It then treats its root view as a
  * GenderSwitchResultLayout. That layout takes the report, supplies the shared content view and
- * hides its blur views when tryLazyLoad is called.
+ * hides its blur views when showUnlocked is called.
  */
 package com.fc.facemaster.fragment.report;
 
@@ -47,7 +47,7 @@ public class GenderSwitchReportFragment extends BaseReportFragment<GenderSwitchR
     }
 
     @Override
-    public void tryLazyLoad() {
+    public void showUnlocked() {
         resultLayout.hideBlurViews();
     }
 

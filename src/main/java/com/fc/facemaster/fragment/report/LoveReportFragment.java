@@ -53,7 +53,7 @@ public class LoveReportFragment extends BaseReportFragment<LoveResultBinding, Lo
      * Relies on initView having set resultLayout.
      */
     @Override
-    public void tryLazyLoad() {
+    public void showUnlocked() {
         resultLayout.showContent();
     }
 

@@ -38,7 +38,7 @@ public class OldReportFragment extends BaseReportFragment<SingleViewBinding, Old
      * Needs initView to have run so mOldResultLayout is bound.
      */
     @Override
-    public void tryLazyLoad() {
+    public void showUnlocked() {
         mOldResultLayout.hideBlurViews();
     }
 
