@@ -68,14 +68,14 @@ public class BabyDetectActivity extends BaseDoubleDetectActivity implements Race
             // The baby flow waits for a race choice; uploads start in onRaceSelected.
             RaceSelectDialogFragment.show(getSupportFragmentManager());
         } else {
-            LoveFunction param = (LoveFunction) function;
+            LoveFunction loveFunction = (LoveFunction) function;
             // A love function with a first image already on S3 re-crops locally, reuses that S3
             // info and uploads only the second image.
-            if (param.getS3ImageInfo() == null) {
+            if (loveFunction.getS3ImageInfo() == null) {
                 uploadImages();
             } else {
-                cropSecondImage();
-                uploadedImage1 = param.getS3ImageInfo();
+                recropFirstImage();
+                uploadedImage1 = loveFunction.getS3ImageInfo();
                 uploadSecondImage();
             }
         }
@@ -104,7 +104,7 @@ public class BabyDetectActivity extends BaseDoubleDetectActivity implements Race
     /**
      * 重新剪切第一张图片
      */
-    private void cropSecondImage() {
+    private void recropFirstImage() {
         ImageLoaderManager.getInstance().loadTarget(this, image1.getPath(), new RequestOptions(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {

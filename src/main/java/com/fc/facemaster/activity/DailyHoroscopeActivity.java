@@ -202,7 +202,7 @@ public class DailyHoroscopeActivity extends BaseActivity
         // A limit of size - 1 (4 for five pages) keeps every page alive, so swiping never
         // recreates a report fragment.
         mHoroscopeVp.setOffscreenPageLimit(pageList.size() - 1);
-        // Of this listener's callbacks, only b reports a stat, tagged with the page position as a
+        // Of this listener's callbacks, only onPageSelected reports a stat, tagged with the page position as a
         // string.
         mHoroscopeVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrollStateChanged(int position) {
@@ -287,7 +287,7 @@ public class DailyHoroscopeActivity extends BaseActivity
 
         View tabView = tab.getCustomView();
         if (!(tab.getPosition() != 1 && !selected)) {
-            ((ImageView) tabView.findViewById(R.id.j5)).setVisibility(View.GONE);
+            tabView.findViewById(R.id.j5).setVisibility(View.GONE);
         }
     }
 
@@ -323,13 +323,13 @@ public class DailyHoroscopeActivity extends BaseActivity
          * Inflated with a null parent because the tab adopts it as its custom view.
          */
         private View createTabView(Context context, int position) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.di, null);
-            TextView titleTv = (TextView) inflate.findViewById(R.id.sq);
+            View tabView = LayoutInflater.from(context).inflate(R.layout.di, null);
+            TextView titleTv = tabView.findViewById(R.id.sq);
             if (position == defaultTabIndex) {
-                inflate.findViewById(R.id.j5).setVisibility(View.VISIBLE);
+                tabView.findViewById(R.id.j5).setVisibility(View.VISIBLE);
             }
             titleTv.setText(items.get(position).titleRes);
-            return inflate;
+            return tabView;
         }
     }
 
