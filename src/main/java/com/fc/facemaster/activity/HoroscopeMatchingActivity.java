@@ -303,12 +303,12 @@ public class HoroscopeMatchingActivity extends BaseActivity implements DatePicke
         int x = destLocation[0] - location[0];
         int y = destLocation[1] - location[1];
 
-        TranslateAnimation translateAnimX = new TranslateAnimation(0f, (float) x, 0f, 0f);
+        TranslateAnimation translateAnimX = new TranslateAnimation(0f, x, 0f, 0f);
         translateAnimX.setInterpolator(new LinearInterpolator());
         translateAnimX.setRepeatCount(0);
         translateAnimX.setFillAfter(true);
 
-        TranslateAnimation translateAnimY = new TranslateAnimation(0f, 0f, 0f, (float) y);
+        TranslateAnimation translateAnimY = new TranslateAnimation(0f, 0f, 0f, y);
         translateAnimY.setInterpolator(new LinearInterpolator());
         translateAnimY.setRepeatCount(0);
         translateAnimX.setFillAfter(true);

@@ -168,8 +168,7 @@ public class HoroscopeMatchingResultActivity extends BaseActivity {
      */
     private int normalizeScore(int score) {
         if (score < 40) {
-            int newScore = score + (4 - score / 10) * 10;
-            return newScore;
+            return score + (4 - score / 10) * 10;
         } else {
             return score;
         }

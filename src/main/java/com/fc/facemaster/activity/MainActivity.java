@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
           if (msgEvent.getCode() != 4 || !showRatingIfNeeded()) {
 
               // The payload is unboxed to int, so a null payload throws here.
-              int finish_function_count = (int) msgEvent.getData();
+              int finishedFunctionCount = (int) msgEvent.getData();
 
               boolean forceShow = false;
               String scene = null;
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
                 forceShow = true;
                 scene = getString(R.string.el);
               }
-              showRecommendDialog(scene, forceShow, finish_function_count);
+              showRecommendDialog(scene, forceShow, finishedFunctionCount);
           }
         break;
       case 9:
@@ -271,16 +271,12 @@ public class MainActivity extends BaseActivity {
 
   private void openSettings() {
     SettingsActivity.start(this);
-    String opcode = "settings_click";
-    StatEvent statEvent = new StatEvent().withOpCode(opcode);
-    StatUploader.reportOptStat(statEvent);
+    StatUploader.reportOptStat(new StatEvent().withOpCode("settings_click"));
   }
 
   private void openSubscribe() {
-    int from = 14;
-    SubscribeActivity.start(this, from);
-    String name = "home_click_king";
-    StatUploader.reportOptStat(new StatEvent().withOpCode(name));
+    SubscribeActivity.start(this, 14);
+    StatUploader.reportOptStat(new StatEvent().withOpCode("home_click_king"));
   }
 
   @Override public void onBackPressed() {
@@ -530,7 +526,7 @@ public class MainActivity extends BaseActivity {
    * numbers always put a later day higher. An empty saved value becomes 0, so the first call
    * passes.
    */
-  private boolean showRecommendDialog(String source, boolean forceShow, int finish_function_count) {
+  private boolean showRecommendDialog(String source, boolean forceShow, int finishedFunctionCount) {
     String curTime = DateUtils.format("yyyyMMdd");
 
     PreferenceHelper helper = PreferenceHelper.getInstance("common");
@@ -558,7 +554,7 @@ public class MainActivity extends BaseActivity {
     FuncRecommendDialogFragment.show(getSupportFragmentManager(), recommendList, source);
 
     StatUploader.reportOptStat(new StatEvent().withOpCode("funcRecommend_show_page")
-      .withOpOption(String.valueOf(finish_function_count)));
+      .withOpOption(String.valueOf(finishedFunctionCount)));
 
     return true;
   }

@@ -326,8 +326,8 @@ public class ReportResultActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with no parent, so this view exists only to be drawn into a bitmap.
         View view = inflater.inflate(R.layout.e1, null);
-        ImageView iv = (ImageView) view.findViewById(R.id.cz);
-        TextView tv = (TextView) view.findViewById(R.id.qq);
+        ImageView iv = view.findViewById(R.id.cz);
+        TextView tv = view.findViewById(R.id.qq);
         tv.setText(function.getTitleResId());
 
         View reportContentView = getReportFragment().getContentView();
@@ -359,8 +359,8 @@ public class ReportResultActivity extends BaseActivity {
     private void showPreview(final String path) {
         if (previewLayout == null) {
             mPreviewVs.inflate();
-            previewLayout = (FrameLayout) findViewById(R.id.n1);
-            previewImage = (ImageView) findViewById(R.id.n0);
+            previewLayout = findViewById(R.id.n1);
+            previewImage = findViewById(R.id.n0);
             previewImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

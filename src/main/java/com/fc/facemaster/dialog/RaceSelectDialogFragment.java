@@ -309,9 +309,9 @@ public class RaceSelectDialogFragment extends BaseDialogFragment {
 
         public GroupViewHolder(View itemView) {
             this.itemView = itemView;
-            mLabelTv = (TextView) itemView.findViewById(R.id.qs);
+            mLabelTv = itemView.findViewById(R.id.qs);
             mDividerView = itemView.findViewById(R.id.eh);
-            mCheckIv = (ImageView) itemView.findViewById(R.id.gy);
+            mCheckIv = itemView.findViewById(R.id.gy);
         }
 
         public void bind(int groupIndex, RaceGroup group) {
@@ -338,8 +338,8 @@ public class RaceSelectDialogFragment extends BaseDialogFragment {
 
         public ChildViewHolder(View itemView) {
             this.itemView = itemView;
-            mLabelTv = (TextView) itemView.findViewById(R.id.qs);
-            mCheckIv = (ImageView) itemView.findViewById(R.id.gy);
+            mLabelTv = itemView.findViewById(R.id.qs);
+            mCheckIv = itemView.findViewById(R.id.gy);
         }
 
         public void bind(int groupIndex, int childIndex, RaceItem item) {
