@@ -243,7 +243,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
                 }
                 case 96:
                     break;
-                case 69:
+                case UCrop.REQUEST_CROP:
                     // crop result
                     if (data == null) {
                         return;
