@@ -77,12 +77,12 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        getVideoIndex();
+        beforeRequestPermissions();
         requestPermissions();
     }
 
     // Hook for subclasses, called before the permissions are requested
-    protected void getVideoIndex() {
+    protected void beforeRequestPermissions() {
 
     }
 
@@ -243,7 +243,7 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
                 }
                 case 96:
                     break;
-                case 69:
+                case UCrop.REQUEST_CROP:
                     // crop result
                     if (data == null) {
                         return;
