@@ -141,7 +141,7 @@ public class FacePointView extends ImageView {
         // Example: view height 1000 and mask height 200 give top 1000 at progress 1, 900 at 0.5
         // and 800 at 0.
         int top = (int) (h - maskBitmap.getHeight() + maskBitmap.getHeight() * scanProgress);
-        clipRect.set(0,top,w + 0,top + maskBitmap.getHeight());
+        clipRect.set(0,top,w,top + maskBitmap.getHeight());
     }
 
     public void startScanAnimation() {

@@ -120,21 +120,21 @@ public class GradientProgressBar extends View implements ValueAnimator.AnimatorU
         progressPaint.setShader(gradient);
 
         int barHeight = getHeight();
-        int progressBarheight;
+        int progressBarHeight;
         // A positive radius caps the bar height. Example: height 40 and radius 12 give a 12 px bar
         // at top 14.
         if (cornerRadius > 0) {
-            progressBarheight = Math.min(barHeight, cornerRadius);
+            progressBarHeight = Math.min(barHeight, cornerRadius);
         } else {
-            progressBarheight = barHeight;
+            progressBarHeight = barHeight;
             // With no radius, the radius becomes the full height for fully round ends. It keeps
             // that value, so later calls take the first branch.
             cornerRadius = barHeight;
         }
-        int top = (barHeight - progressBarheight) / 2;
+        int top = (barHeight - progressBarHeight) / 2;
         // Example: 200 px content width, progress 30, max 100 and fraction 0.5 give a 30 px fill.
-        progressRect.set(paddingLeft, top, paddingLeft + (right - paddingLeft) * progress * animFraction / max, top + progressBarheight);
-        trackRect.set(paddingLeft, top, right, top + progressBarheight);
+        progressRect.set(paddingLeft, top, paddingLeft + (right - paddingLeft) * progress * animFraction / max, top + progressBarHeight);
+        trackRect.set(paddingLeft, top, right, top + progressBarHeight);
         invalidate();
     }
 }

@@ -92,8 +92,7 @@ public class LoveWaveView extends View {
         frontWaveBitmap  = BitmapUtils.scaleBitmap(frontWaveBitmap, scaleFactor, false);
         leftWaveBitmap = BitmapUtils.scaleBitmap(leftWaveBitmap, scaleFactor, false);
         rightWaveBitmap = BitmapUtils.scaleBitmap(rightWaveBitmap, scaleFactor, false);
-        float percent = fillPercent;
-        clipHeight = (int) (frontWaveBitmap.getHeight() * percent / 100.0f);
+        clipHeight = (int) (frontWaveBitmap.getHeight() * fillPercent / 100.0f);
         // Each source is the rightmost front-width slice of its wave bitmap. Example: wave 900
         // wide and front 600 gives the slice 300..900.
         leftSrcRect = new Rect(leftWaveBitmap.getWidth() - frontWaveBitmap.getWidth(), 0,
@@ -101,7 +100,7 @@ public class LoveWaveView extends View {
         rightSrcRect = new Rect(rightWaveBitmap.getWidth() - frontWaveBitmap.getWidth(), 0,
                 rightWaveBitmap.getWidth(), clipHeight);
         // The destination is the bottom clipHeight rows, so the fill rises from the bottom.
-        dstRect = new Rect(0, (int) (frontWaveBitmap.getHeight() - clipHeight),
+        dstRect = new Rect(0, frontWaveBitmap.getHeight() - clipHeight,
                 frontWaveBitmap.getWidth(), frontWaveBitmap.getHeight());
     }
 
@@ -149,7 +148,7 @@ public class LoveWaveView extends View {
                 leftWaveBitmap.getWidth(), clipHeight);
         rightSrcRect = new Rect(rightWaveBitmap.getWidth() - frontWaveBitmap.getWidth(), 0,
                 rightWaveBitmap.getWidth(), clipHeight);
-        dstRect = new Rect(0, (int) (frontWaveBitmap.getHeight() - clipHeight),
+        dstRect = new Rect(0, frontWaveBitmap.getHeight() - clipHeight,
                 frontWaveBitmap.getWidth(), frontWaveBitmap.getHeight());
     }
 
@@ -173,7 +172,7 @@ public class LoveWaveView extends View {
                         leftWaveBitmap.getWidth(), clipHeight);
                 rightSrcRect.set(rightWaveBitmap.getWidth() - frontWaveBitmap.getWidth(), 0,
                         rightWaveBitmap.getWidth(), clipHeight);
-                dstRect.set(0, (int) (frontWaveBitmap.getHeight() - clipHeight),
+                dstRect.set(0, frontWaveBitmap.getHeight() - clipHeight,
                         frontWaveBitmap.getWidth(), frontWaveBitmap.getHeight());
 
                 if (waveAnimator == null) {

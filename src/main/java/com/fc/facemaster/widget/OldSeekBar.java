@@ -82,12 +82,12 @@ public class OldSeekBar extends ConstraintLayout
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Assumes the SeekBar max is 100; a progress of 50 gives a ratio of 0.5.
         float progressRatio = progress / 100.0f;
-        ViewGroup.LayoutParams parames = mProgressView.getLayoutParams();
-        parames.width = (int) (progressRatio * progressMaxWidth);
-        mProgressView.setLayoutParams(parames);
+        ViewGroup.LayoutParams params = mProgressView.getLayoutParams();
+        params.width = (int) (progressRatio * progressMaxWidth);
+        mProgressView.setLayoutParams(params);
 
         int thumbTranslationX = (int) (progressRatio * thumbTravel);
-        mThumbView.setTranslationX((float) thumbTranslationX );
+        mThumbView.setTranslationX(thumbTranslationX);
         //岁数label跟着thumb移动
         mBarAgeText.setTranslationX(thumbTranslationX);
 
@@ -118,7 +118,7 @@ public class OldSeekBar extends ConstraintLayout
         mBarAgeText.setText(String.valueOf(age));
     }
 
-    public void setAageTextColor(int color) {
+    public void setAgeTextColor(int color) {
         mAgeNowText.setTextColor(color);
         mAgeSeventyText.setTextColor(color);
     }

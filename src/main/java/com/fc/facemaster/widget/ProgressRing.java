@@ -101,20 +101,20 @@ public class ProgressRing extends View {
             postInvalidate();
         }
 
-        Paint p=new Paint();
+        Paint textPaint=new Paint();
         int width=getWidth();
         int height=getHeight();
         float cx=width/2;//x轴
         float cy=height/2;//y轴
         canvas.rotate(0,cx,cy);
 
-        p.setColor(getResources().getColor(R.color.du));
-        p.setTextSize(42);
-        p.setTextAlign(Paint.Align.CENTER);
+        textPaint.setColor(getResources().getColor(R.color.du));
+        textPaint.setTextSize(42);
+        textPaint.setTextAlign(Paint.Align.CENTER);
         // Ascent is negative, so subtracting half of ascent plus descent centres the text
         // vertically on cy.
-        float v = (p.getFontMetrics().descent + p.getFontMetrics().ascent) / 2;
-        canvas.drawText(progress+"%",cx,cy-v,p);
+        float textOffset = (textPaint.getFontMetrics().descent + textPaint.getFontMetrics().ascent) / 2;
+        canvas.drawText(progress+"%",cx,cy-textOffset,textPaint);
 
     }
 
@@ -129,7 +129,7 @@ public class ProgressRing extends View {
             } else {
                 trackPaint.setColor(interpolateColor((spaceDegrees - i) / spaceDegrees, trackStartColor, trackColor));
             }
-            canvas.drawArc(arcBounds, (float) (startAngle + i), 1, false, trackPaint);
+            canvas.drawArc(arcBounds, startAngle + i, 1, false, trackPaint);
         }
     }
 
@@ -138,7 +138,7 @@ public class ProgressRing extends View {
             // At zero progress the divisor is 0 and the float division gives NaN, which
             // interpolateColor does not clamp.
             progressPaint.setColor(interpolateColor((float) i / (float) (int) (animatedProgress * degreesPerUnit), progressStartColor, progressEndColor));
-            canvas.drawArc(arcBounds, (float) (startAngle + i), 1, false, progressPaint);
+            canvas.drawArc(arcBounds, startAngle + i, 1, false, progressPaint);
         }
     }
 

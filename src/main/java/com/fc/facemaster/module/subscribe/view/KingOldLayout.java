@@ -64,7 +64,7 @@ public class KingOldLayout extends ConstraintLayout implements OldSeekBar.OnSeek
         // Starts the aging animation at its first frame and the age label at 6, matching a
         // progress factor of 0 in onProgressUpdate.
         mOldLottieView.setProgress(0);
-        mOldSeekBar.setAageTextColor(0xFFFF459D);
+        mOldSeekBar.setAgeTextColor(0xFFFF459D);
         mOldSeekBar.setListener(this);
         mOldSeekBar.setCurrentAge(6);
     }
