@@ -182,7 +182,7 @@ public class SubscribeActivity extends BaseActivity
     }
 
     @Override
-    public void setDescription(String url) {
+    public void openUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -190,7 +190,7 @@ public class SubscribeActivity extends BaseActivity
     }
 
     @Override
-    public int getVideoIndex() {
+    public int getScene() {
         return scene;
     }
 

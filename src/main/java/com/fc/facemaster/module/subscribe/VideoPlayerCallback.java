@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.widget.VideoView;
 
 public interface VideoPlayerCallback {
-    void playVideo(VideoView view, Uri imageUri);
+    void playVideo(VideoView view, Uri videoUri);
     void subscribe(String productId);
-    void setDescription(String description);
-    int getVideoIndex();
+    void openUrl(String url);
+    int getScene();
     String getSubPageId();
 }

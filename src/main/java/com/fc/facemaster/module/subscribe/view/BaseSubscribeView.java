@@ -67,7 +67,7 @@ public abstract class BaseSubscribeView extends ScrollView {
 
     public void openUrl(String url) {
         if(host != null) {
-            host.setDescription(url);
+            host.openUrl(url);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseSubscribeView extends ScrollView {
 
     public int getCurrentScene() {
         // Falls back to 2 when there is no host.
-        return host != null ? host.getVideoIndex() : 2;
+        return host != null ? host.getScene() : 2;
     }
 
     public String getSubPageId() {
