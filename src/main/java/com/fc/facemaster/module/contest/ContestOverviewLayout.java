@@ -102,21 +102,20 @@ public class ContestOverviewLayout extends ConstraintLayout {
      */
     private void startVsAnimation() {
         mVsView.setAlpha(0.0f);
-        ValueAnimator alphaAnim = ValueAnimator.ofFloat(3.5f, 1f).setDuration(1200);
-        alphaAnim.setStartDelay(250);
-        alphaAnim.setInterpolator(new ElasticInterpolator(0.35f));
-        alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator scaleAnim = ValueAnimator.ofFloat(3.5f, 1f).setDuration(1200);
+        scaleAnim.setStartDelay(250);
+        scaleAnim.setInterpolator(new ElasticInterpolator(0.35f));
+        scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                // Despite the animator name, the animated value drives scale; alpha is just
-                // switched to fully visible.
+                // The animated value drives scale; alpha is just switched to fully visible.
                 mVsView.setAlpha(1.0f);
                 mVsView.setScaleX(value);
                 mVsView.setScaleY(value);
             }
         });
-        alphaAnim.start();
+        scaleAnim.start();
     }
 }

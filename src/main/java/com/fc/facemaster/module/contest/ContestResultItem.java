@@ -42,29 +42,29 @@ public class ContestResultItem extends ConstraintLayout {
         ButterKnife.bind(this);
         // Styled attributes are read after binding because the title and icon are written straight
         // into the bound views.
-        TypedArray a2 = context.obtainStyledAttributes(attrs, R.styleable.ContestResultItem, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ContestResultItem, defStyleAttr, 0);
         // index 1: title text resource
-        int titleId = a2.getResourceId(1, 0);
+        int titleId = typedArray.getResourceId(1, 0);
         // A zero resource id means the attribute was not set, so the text from the layout is kept.
         if (titleId!=0){
             mTitleText.setText(titleId);
         }
 
         // index 0: icon resource
-        int icon = a2.getResourceId(0,0);
+        int icon = typedArray.getResourceId(0,0);
         if (icon!=0){
             mIconView.setImageResource(icon);
         }
         // The TypedArray must be recycled once both indices are read; reading from it afterwards
         // is not allowed.
-        a2.recycle();
+        typedArray.recycle();
     }
 
     /**
-     * Shows both scores and passes them with duration to the bar animation. The larger side gets
+     * Shows both scores and passes them with startDelay to the bar animation. The larger side gets
      * the win color and a tie greys out both sides.
      */
-    public void updateValues(int left, int right, long duration) {
+    public void updateValues(int left, int right, long startDelay) {
         mLeftValueText.setText(String.valueOf(left));
         mRightValueText.setText(String.valueOf(right));
         // On a tie neither side wins, so both take the lose color.
@@ -78,6 +78,6 @@ public class ContestResultItem extends ConstraintLayout {
             mLeftValueText.setTextColor(leftWin ? winColor : loseColor);
             mRightValueText.setTextColor(leftWin ? loseColor : winColor);
         }
-        mResultBar.animateScores(left, right, duration);
+        mResultBar.animateScores(left, right, startDelay);
     }
 }

@@ -20,7 +20,7 @@ public class ExoticItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
-        final int itemCount = state.getItemCount() - 1;
+        final int lastPosition = state.getItemCount() - 1;
         // Only position 0 gets the start spacing on its left. Every later item gets innerSpacing,
         // which forms the gap to its left neighbour.
         if (position == 0) {
@@ -31,7 +31,7 @@ public class ExoticItemDecoration extends RecyclerView.ItemDecoration {
 
         // The right offset is set for this one position only. All other items keep what the
         // superclass call left.
-        if (position == itemCount) {
+        if (position == lastPosition) {
             outRect.right = endSpacing;
         }
     }

@@ -175,13 +175,13 @@ public class GenderSwitchResultLayout extends ConstraintLayout {
     @OnClick(R.id.bk)
     public void onClick() {
         if (getContext() instanceof ReportResultActivity) {
-            ReportResultActivity context = (ReportResultActivity) getContext();
+            ReportResultActivity activity = (ReportResultActivity) getContext();
             // VIP users are sent to purchase with page code 13, and other users open the full
             // report. The click stat below is sent in both cases.
             if (UserInfoManager.getInstance().isVip()) {
-                SubscribeManager.startPurchase(context, 13);
+                SubscribeManager.startPurchase(activity, 13);
             } else {
-                context.openSubscribe();
+                activity.openSubscribe();
             }
             StatUploader.reportOptStat(new StatEvent().withOpCode("scan_click_get_report").withPageStat(String.valueOf(13)));
         }

@@ -53,9 +53,9 @@ public class DailyHoroscopeView extends NestedScrollView {
      * Only values 1 to 5 have a name; any other value returns null, which is then formatted into
      * the text.
      */
-    private static String getSignName(int horoscope) {
+    private static String getPeriodName(int period) {
         int nameId = 0;
-        switch (horoscope) {
+        switch (period) {
             case 1:
                 nameId = R.string.eh;
                 break;
@@ -75,21 +75,21 @@ public class DailyHoroscopeView extends NestedScrollView {
         return nameId != 0 ? FaceMasterApp.getAppContext().getString(nameId) : null;
     }
 
-    public static void setSignName(TextView textView, int horoscope) {
-        textView.setText(FaceMasterApp.getAppContext().getString(R.string.eg, getSignName(horoscope)));
+    public static void setSignName(TextView textView, int period) {
+        textView.setText(FaceMasterApp.getAppContext().getString(R.string.eg, getPeriodName(period)));
     }
 
-    public static void setSignDescription(TextView textView, int horoscope) {
-        textView.setText(FaceMasterApp.getAppContext().getString(R.string.e_, getSignName(horoscope)));
+    public static void setSignDescription(TextView textView, int period) {
+        textView.setText(FaceMasterApp.getAppContext().getString(R.string.e_, getPeriodName(period)));
     }
 
     /**
      * An unknown name leaves the text view unchanged, as in setSignTitle.
      */
-    public static void setSignSummary(TextView textView, int horoscope, String name) {
+    public static void setSignSummary(TextView textView, int period, String name) {
         int resId = HoroscopeManager.getInstance().getNameResId(name);
         if (resId != 0) {
-            textView.setText(FaceMasterApp.getAppContext().getString(R.string.ea, getSignName(horoscope), FaceMasterApp.getAppContext().getString(resId)));
+            textView.setText(FaceMasterApp.getAppContext().getString(R.string.ea, getPeriodName(period), FaceMasterApp.getAppContext().getString(resId)));
         }
     }
 

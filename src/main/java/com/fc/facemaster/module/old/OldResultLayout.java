@@ -32,6 +32,7 @@ import com.fc.lib_common.image.ImageLoaderManager;
 import com.fc.lib_common.image.RoundedCornersCropTransformation;
 import com.fc.lib_common.utils.LogUtil;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
@@ -162,13 +163,13 @@ public class OldResultLayout extends ConstraintLayout implements OldSeekBar.OnSe
                 new RoundedCornersCropTransformation(0, 0));
         // The two loads combine into true only when both bitmaps are non-null, and only then does
         // the intro animation start. An error is just logged, and the seek bar stays disabled.
-        Disposable disposable = io.reactivex.Observable.zip(
+        Disposable disposable = Observable.zip(
                 ImageLoaderManager.getInstance().loadObservable(getContext(), oldUrl, options, mOldImageView),
                 ImageLoaderManager.getInstance().loadObservable(getContext(), oldMoreUrl, options, mOldMoreImageView),
                 new BiFunction<Bitmap, Bitmap, Boolean>() {
                     @Override
-                    public Boolean apply(Bitmap bitmap, Bitmap bitmap2) throws Exception {
-                        return bitmap != null && bitmap2 != null;
+                    public Boolean apply(Bitmap oldBitmap, Bitmap oldMoreBitmap) throws Exception {
+                        return oldBitmap != null && oldMoreBitmap != null;
                     }
                 })
                 .subscribe(new Consumer<Boolean>() {

@@ -54,10 +54,10 @@ public class FaceRankingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (this.items != null) {
             List<FaceRankingInfo> previous = FaceRankingManager.getInstance().getFaceRankingInfoList();
             if (previous != null) {
-                for (FaceRankingInfo pos1 : this.items) {
-                    for (FaceRankingInfo pos2 : previous) {
-                        if (pos2.uid.equals(pos1.uid)) {
-                            pos1.rankingChanged = pos2.ranking - pos1.ranking;
+                for (FaceRankingInfo item : this.items) {
+                    for (FaceRankingInfo previousItem : previous) {
+                        if (previousItem.uid.equals(item.uid)) {
+                            item.rankingChanged = previousItem.ranking - item.ranking;
                             break;
                         }
                     }

@@ -80,8 +80,8 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // its animation from there.
                 viewHolder = new HoroscopeCardViewHolder(context, 1, parent, progress, new HoroscopeCardViewHolder.CardListener() {
                     @Override
-                    public void onProgressChanged(float p) {
-                        progress = p;
+                    public void onProgressChanged(float savedProgress) {
+                        progress = savedProgress;
                     }
 
                     @Override

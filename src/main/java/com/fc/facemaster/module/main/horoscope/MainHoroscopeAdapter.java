@@ -93,8 +93,8 @@ public class MainHoroscopeAdapter extends BaseWrapViewAdapter {
     }
 
     /**
-     * Requires the RecyclerView to have been attached through a(); before that, recyclerView is
-     * null and this call throws.
+     * Requires the RecyclerView to have been attached through onAttachedToRecyclerView; before
+     * that, recyclerView is null and this call throws.
      */
     private void refreshData() {
         // Defer the notification while the RecyclerView is busy
