@@ -15,7 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fc.facemaster.R;
 import com.fc.facemaster.user.UserInfoManager;
 import com.fc.facemaster.activity.ReportResultActivity;
@@ -273,7 +275,7 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
     }
 
     public void loadExoticImage(String imgUrl, final String imageKey) {
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .transform(new RoundedCornersCropTransformation(0, 0));
         ImageLoaderManager.getInstance().loadTarget(getContext(), imgUrl, options, new ExoticImageTarget(imageKey));
     }
@@ -343,7 +345,7 @@ public class ExoticResultLayout extends ConstraintLayout implements OnItemClickL
 
         @Override
         public void onResourceReady(Bitmap resource,
-                com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                Transition<? super Bitmap> transition) {
             LogUtil.d("ExoticResultLayout", "Load exotic image success.");
             loadingRequests.remove(imageKey);
             bitmapCache.remove(imageKey);

@@ -22,6 +22,7 @@ import com.fc.facemaster.api.result.HoroscopeCompatResult;
 import com.fc.lib_common.rx.ResultTransformer;
 import com.fc.lib_common.utils.PreferenceHelper;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -230,7 +231,7 @@ public class HoroscopeManager {
      * No subscription happens here. The caller subscribes to the returned stream, and the result
      * is never written to the cache.
      */
-    public io.reactivex.Observable<DailyHoroscopeResult> fetchDailyHoroscope(String alias) {
+    public Observable<DailyHoroscopeResult> fetchDailyHoroscope(String alias) {
         return ApiClient.getFaceService().getDailyHoroscope(new DailyHoroscopeRequest(alias))
                 .compose(new ResultTransformer<DailyHoroscopeResult>());
     }
@@ -239,7 +240,7 @@ public class HoroscopeManager {
      * The four arguments go into one HoroscopeCompatRequest in this order; the caller subscribes,
      * as with fetchDailyHoroscope.
      */
-    public io.reactivex.Observable<HoroscopeCompatResult> fetchCompatibility(String anotherName, String anotherAlias, String myGender, String anotherGender) {
+    public Observable<HoroscopeCompatResult> fetchCompatibility(String anotherName, String anotherAlias, String myGender, String anotherGender) {
         return ApiClient.getFaceService().getHoroscopeCompatResult(new HoroscopeCompatRequest(anotherName, anotherAlias, myGender, anotherGender))
                 .compose(new ResultTransformer<HoroscopeCompatResult>());
     }

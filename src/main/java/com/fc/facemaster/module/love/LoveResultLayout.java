@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieImageAsset;
+import com.bumptech.glide.request.RequestOptions;
 import com.fc.facemaster.R;
 import com.fc.facemaster.activity.ReportResultActivity;
 import com.fc.facemaster.api.bean.stat.StatEvent;
@@ -216,7 +217,7 @@ public class LoveResultLayout extends ConstraintLayout {
             } else {
                 mLottieLove.playAnimation();
             }
-            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .centerCrop();
             // The same two paths also feed the avatar views.
             ImageLoaderManager.getInstance().load(getContext(), path1, options, mAvatarView1);

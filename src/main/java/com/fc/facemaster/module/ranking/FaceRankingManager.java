@@ -13,6 +13,7 @@ import com.fc.lib_common.utils.PreferenceHelper;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -80,7 +81,7 @@ public class FaceRankingManager {
         //设置5s后提交
         flushScheduled.set(true);
         Observable.timer(5L, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long o) throws Exception {
@@ -105,7 +106,7 @@ public class FaceRankingManager {
         // 提交并清空
         LikeRequest request = new LikeRequest(pendingReportId, pendingLikeCount.get());
         ApiClient.getFaceService().submitLike(request)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
 
         pendingReportId = 0;

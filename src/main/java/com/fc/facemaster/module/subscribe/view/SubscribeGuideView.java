@@ -11,8 +11,11 @@ import butterknife.ButterKnife;
 import com.fc.facemaster.R;
 import com.fc.lib_common.base.BaseActivity;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,9 +64,9 @@ public class SubscribeGuideView extends ConstraintLayout {
     public void startCountdown(int seconds) {
         countdownSeconds = seconds;
 
-        countdownSubscription = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        countdownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
