@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.constraint.ConstraintLayout;
 import android.text.Html;
 import android.text.Spanned;
@@ -200,7 +201,7 @@ public class EthnicityResultLayout extends ScrollView {
                 Spanned spanned;
                 // The two-argument fromHtml exists only from API 24; older devices use the
                 // deprecated single-argument form.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     spanned = Html.fromHtml(text, 0);
                 } else {
                     spanned = Html.fromHtml(text);
