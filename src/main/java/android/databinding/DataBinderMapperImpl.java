@@ -7,7 +7,7 @@ import com.fc.facemaster.binding.BabyReportBinding;
 import com.fc.facemaster.binding.DailyFaceDetailOverviewBinding;
 import com.fc.facemaster.binding.DailyFaceMainBinding;
 import com.fc.facemaster.binding.DailyFaceReportBinding;
-import com.fc.facemaster.binding.DailyFaceReportBinding2;
+import com.fc.facemaster.binding.DailyFaceReportFragmentBinding;
 import com.fc.facemaster.binding.DailyFaceReportListBinding;
 import com.fc.facemaster.binding.DailyHoroscopeBinding;
 import com.fc.facemaster.binding.EthnicityResultBinding;
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl {
             case R.layout.b_:
                 return new BabyReportBinding(bindingComponent, root);
             case R.layout.ba:
-                return new DailyFaceReportBinding2(bindingComponent, root);
+                return new DailyFaceReportFragmentBinding(bindingComponent, root);
             case R.layout.bb:
                 return new FaceReportScrollBinding(bindingComponent, root);
             case R.layout.bc:

@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.fc.facemaster.R;
 import com.fc.facemaster.api.result.DailyFaceReportResult;
-import com.fc.facemaster.binding.DailyFaceReportBinding2;
+import com.fc.facemaster.binding.DailyFaceReportFragmentBinding;
 import com.fc.facemaster.module.dailyface.DailyFaceReportViewModel;
 import com.fc.facemaster.module.dailyface.view.DailyFaceDetailView;
 
-public class DailyFaceReportFragment extends BaseReportFragment<DailyFaceReportBinding2, DailyFaceReportViewModel,DailyFaceReportResult> {
+public class DailyFaceReportFragment extends BaseReportFragment<DailyFaceReportFragmentBinding, DailyFaceReportViewModel,DailyFaceReportResult> {
 
     @Override
     protected int getLayoutId() {

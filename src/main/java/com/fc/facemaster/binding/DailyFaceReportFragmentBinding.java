@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binding for a layout with a SmartRefreshLayout root, a ConstraintLayout and an included detail
  * page whose report and view model are fed from this binding's view model.
  */
-public class DailyFaceReportBinding2 extends ViewDataBinding {
+public class DailyFaceReportFragmentBinding extends ViewDataBinding {
     /**
      * Three bound views: index 0 is the refresh layout, 1 the constraint layout, 2 the included
      * page.
@@ -36,7 +36,7 @@ public class DailyFaceReportBinding2 extends ViewDataBinding {
         sIncludes.setIncludes(1, new String[]{"daily_face_detail_page"}, new int[]{2}, new int[]{R.layout.af});
     }
 
-    public DailyFaceReportBinding2(DataBindingComponent bindingComponent, View root) {
+    public DailyFaceReportFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // Two observed local fields: 0 is the view model's report LiveData and 1 is the included
         // binding.
         super(bindingComponent, root, 2);
