@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.fc.facemaster.FaceMasterApp;
 import com.fc.facemaster.R;
 import com.fc.facemaster.api.request.ApiRequest;
@@ -107,7 +108,7 @@ public class BabyDetectActivity extends BaseDoubleDetectActivity implements Race
     private void recropFirstImage() {
         ImageLoaderManager.getInstance().loadTarget(this, image1.getPath(), new RequestOptions(), new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 // The file name combines device id and current time so repeated crops do not
                 // overwrite each other.
                 String cropped = StoragePaths.Paths.appDir + "temp/avatar/" + DeviceUtils.getDeviceId(FaceMasterApp.getAppContext()) + "crop_" + System.currentTimeMillis() + ".jpg";

@@ -30,9 +30,12 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yalantis.ucrop.UCrop;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,8 +207,8 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
     private void startPreviewCleanup() {
         // After one second, the oldest child is removed when at least two exist, so the most
         // recently added preview stays.
-        addDisposable(io.reactivex.Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        addDisposable(Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (null != mPreviewLayout && mPreviewLayout.getChildCount() >= 2) {
@@ -363,12 +366,12 @@ public abstract class BaseCameraActivity extends BaseActivity implements Camera.
             e.printStackTrace();
         }
         //保存图片
-        addDisposable(io.reactivex.Observable.create(new ObservableOnSubscribe<Boolean>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 emitter.onNext(saveImage(data));
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 hideProgress();

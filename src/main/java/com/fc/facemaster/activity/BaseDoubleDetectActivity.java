@@ -24,7 +24,11 @@ import com.fc.lib_common.amazon.S3ImageInfo;
 import com.fc.lib_common.rx.ResultTransformer;
 import com.fc.lib_common.utils.LogUtil;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,14 +198,14 @@ public abstract class BaseDoubleDetectActivity extends BaseDetectActivity {
         StatUploader.reportOptStat(new StatEvent().withOpCode("scan_req_detect").withPageStat(String.valueOf(function.getType())));
 
         FaceDetectRequest request1 = new FaceDetectRequest(uploadedImage1);
-        io.reactivex.Observable observable1 = ApiClient.getInstance().faceDetect(request1).compose(new ResultTransformer());
+        Observable observable1 = ApiClient.getInstance().faceDetect(request1).compose(new ResultTransformer());
 
         FaceDetectRequest request2 = new FaceDetectRequest(uploadedImage2);
-        io.reactivex.Observable observable2 = ApiClient.getInstance().faceDetect(request2).compose(new ResultTransformer());
+        Observable observable2 = ApiClient.getInstance().faceDetect(request2).compose(new ResultTransformer());
 
         // Both detect calls must succeed. Only the first face of each result is used, and an empty
         // list on either side counts as invalid.
-        addDisposable(io.reactivex.Observable.zip(observable1, observable2, new io.reactivex.functions.BiFunction<FaceDetectResult, FaceDetectResult, Boolean>() {
+        addDisposable(Observable.zip(observable1, observable2, new BiFunction<FaceDetectResult, FaceDetectResult, Boolean>() {
             @Override
             public Boolean apply(FaceDetectResult result1, FaceDetectResult result2) throws Exception {
 
@@ -219,7 +223,7 @@ public abstract class BaseDoubleDetectActivity extends BaseDetectActivity {
 
                 return valid;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean valid) throws Exception {
                 if (valid) {

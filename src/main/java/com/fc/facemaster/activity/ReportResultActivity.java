@@ -55,9 +55,11 @@ import com.fc.lib_common.utils.PreferenceHelper;
 import com.fc.lib_common.utils.ShareUtils;
 import com.fc.lib_common.utils.ToastUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -256,7 +258,7 @@ public class ReportResultActivity extends BaseActivity {
         // The emitter builds the image and turns a null or empty path into an error, so the
         // success consumer only sees true and shows R.string.h0 with the report directory, while
         // any failure shows R.string.h1.
-        addDisposable(io.reactivex.Observable.create(new ObservableOnSubscribe<Boolean>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 String path = createReportImage();
@@ -292,7 +294,7 @@ public class ReportResultActivity extends BaseActivity {
 
         // Unlike saveReport, the path itself is emitted so the consumer can preview that file and
         // pass it to ShareUtils with the function's share text; a failure shows R.string.h2.
-        addDisposable(io.reactivex.Observable.create(new ObservableOnSubscribe<String>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 String path = createReportImage();
@@ -523,7 +525,7 @@ public class ReportResultActivity extends BaseActivity {
                                 FaceRankingSubmitRequest request =
                                         new FaceRankingSubmitRequest(report.getRequestS3ImageInfo(), ((DailyFaceReportResult) report).faceScore.beautyScore);
                                 ApiClient.getFaceService().submitFaceRanking(request)
-                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .subscribeOn(Schedulers.io())
                                         .subscribe(new Consumer<BaseResult>() {
                                             @Override
                                             public void accept(BaseResult baseResult) throws Exception {
