@@ -28,6 +28,7 @@ import com.fc.lib_common.utils.PreferenceHelper;
 import com.fc.lib_common.utils.ScreenUtils;
 import com.kochava.base.AttributionUpdateListener;
 import com.kochava.base.Tracker;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import io.fabric.sdk.android.Fabric;
 import io.reactivex.functions.Consumer;
@@ -235,7 +236,7 @@ public class FaceMasterApp extends BaseApplication {
     }
 
     private void initFileDownloader() {
-        com.liulishuo.filedownloader.FileDownloader.setup(this);
+        FileDownloader.setup(this);
     }
 
     private void startBackgroundTasks() {

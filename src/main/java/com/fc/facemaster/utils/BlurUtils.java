@@ -9,10 +9,12 @@ import com.fc.lib_common.base.BaseActivity;
 import com.fc.lib_common.utils.BitmapUtils;
 import com.fc.lib_common.utils.ScreenUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Blurs bitmaps off the main thread and delivers the result on the main thread.
@@ -35,7 +37,7 @@ public class BlurUtils {
             return;
         }
 
-        Disposable disposable = io.reactivex.Observable.just(target).observeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<Bitmap, Bitmap>() {
+        Disposable disposable = Observable.just(target).observeOn(Schedulers.io()).map(new Function<Bitmap, Bitmap>() {
             @Override
             public Bitmap apply(Bitmap sourceBitmap) throws Exception {
                 // Uses a blur radius of 15dp converted to pixels, so the strength follows screen
@@ -99,7 +101,7 @@ public class BlurUtils {
             return;
         }
 
-        Disposable disposable = io.reactivex.Observable.just(sourceBitmap).observeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<Bitmap, Bitmap>() {
+        Disposable disposable = Observable.just(sourceBitmap).observeOn(Schedulers.io()).map(new Function<Bitmap, Bitmap>() {
             @Override
             public Bitmap apply(Bitmap sourceBitmap) throws Exception {
                 return net.qiujuer.genius.blur.StackBlur.blurNatively(sourceBitmap, ScreenUtils.dp2px(15.0F), true);
