@@ -202,8 +202,8 @@ public class DailyHoroscopeActivity extends BaseActivity
         // A limit of size - 1 (4 for five pages) keeps every page alive, so swiping never
         // recreates a report fragment.
         mHoroscopeVp.setOffscreenPageLimit(pageList.size() - 1);
-        // Of this listener's callbacks, only onPageSelected reports a stat, tagged with the page position as a
-        // string.
+        // Of this listener's callbacks, only onPageSelected reports a stat, tagged with the page
+        // position as a string.
         mHoroscopeVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrollStateChanged(int position) {
             }

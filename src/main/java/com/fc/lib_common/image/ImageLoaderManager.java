@@ -40,7 +40,8 @@ public class ImageLoaderManager {
 
     /**
      * Every load delegates to this field. Replacing it through setImageLoader affects all later
-     * calls, including subscribers created earlier, because they read the field only when subscribe runs.
+     * calls, including subscribers created earlier, because they read the field only when
+     * subscribe runs.
      */
     private ImageLoader loader;
     private ImageLoaderManager(){

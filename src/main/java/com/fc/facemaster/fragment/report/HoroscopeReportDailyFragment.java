@@ -66,7 +66,8 @@ public class HoroscopeReportDailyFragment extends BaseHoroscopeReportFragment<Ho
     protected void onViewInflated(View view) {
         super.onViewInflated(view);
         binding.setHoroscope(horoscope);
-        // Must run before any bound field is read; the button text below and updateCoverState use them.
+        // Must run before any bound field is read; the button text below and updateCoverState use
+        // them.
         ButterKnife.bind(this, view);
         int horoscopeCode = HoroscopeManager.getInstance().getNameResId(horoscope.horoscope);
         // From here on, horoscope names this localized string and shadows the field read on the
